@@ -1,0 +1,6 @@
+package com.jalmezo.android.stackfallball.reward.base.unity;
+
+/**
+ * Has no members; implementing it adds nothing.
+ */
+public interface unityReadMe {}

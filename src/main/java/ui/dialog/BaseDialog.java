@@ -1,0 +1,29 @@
+package ui.dialog;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+/**
+ * Subclasses supply the layout and set up views; both run inside this constructor, so subclass
+ * fields are still unset at that point.
+ */
+public abstract class BaseDialog extends Dialog {
+    public Context context;
+
+    public BaseDialog(Context context) {
+        super(context, 2131624099); // dialog theme style
+        this.context = context;
+        setContentView(inflateContent(LayoutInflater.from(this.context)));
+        initViews();
+    }
+
+    public final View inflateContent(LayoutInflater inflater) {
+        return inflater.inflate(getLayoutId(), null);
+    }
+
+    public abstract int getLayoutId();
+
+    public abstract void initViews();
+}
