@@ -17,9 +17,11 @@ import kochava.KochavaRequest;
 
 import java.util.Map;
 
-import k.b;
-import k.d;
-import k.l;
+import com.google.gson.Gson;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -100,17 +102,17 @@ public class AttributionManager {
             return;
         }
 
-        KochavaApi kochavaApi = ApiClient.getRetrofit().a(KochavaApi.class);
-        b<Object> adCall = kochavaApi.getAttribution(new KochavaRequest(Tracker.getDeviceId(), "get_attribution",
+        KochavaApi kochavaApi = ApiClient.getRetrofit().create(KochavaApi.class);
+        Call<Object> adCall = kochavaApi.getAttribution(new KochavaRequest(Tracker.getDeviceId(), "get_attribution",
                 "4", Tracker.getVersion(), "YOUR_KOCHAVA_APP_GUID"));
 
-        adCall.a(new d<Object>() {
+        adCall.enqueue(new Callback<Object>() {
             @Override
-            public void onResponse(b<Object> call, l<Object> response) {
+            public void onResponse(Call<Object> call, Response<Object> response) {
                 try{
-                    LogUtil.e("attribution_collection", "succ:" + response.a().toString());
+                    LogUtil.e("attribution_collection", "succ:" + response.body().toString());
 
-                    Object dataMap = ((Map) response.a()).get("data");
+                    Object dataMap = ((Map) response.body()).get("data");
                     Object attMap = ((Map)dataMap).get("attribution");
 
                     processAttributionMap((Map) attMap);
@@ -121,7 +123,7 @@ public class AttributionManager {
             }
 
             @Override
-            public void onFailure(b<Object> call, Throwable t) {
+            public void onFailure(Call<Object> call, Throwable t) {
                 LogUtil.e("attribution_collection", "fail");
                 startDelayedCheck();
             }
@@ -166,7 +168,7 @@ public class AttributionManager {
         }
 
         // serialize the attribution map to a JSON string
-        String json = e.b.a.a.a(((Map)attMap));
+        String json = new Gson().toJson(((Map)attMap));
         try {
             JSONObject attribution = new JSONObject(json);
             applyAttribution(attribution);

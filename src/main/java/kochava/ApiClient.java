@@ -1,47 +1,47 @@
 package kochava;
 
-import h.i0.a;
-import h.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import app.common.params.JsonConverterFactory;
 import app.net.retry.RetryInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import k.m;
-import k.p.a.e;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
 
-    public static x httpClient;
+    public static OkHttpClient httpClient;
     /**
      * retrofit
      */
-    public static volatile m retrofit;
+    public static volatile Retrofit retrofit;
 
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
 
         if (retrofit == null) {
             synchronized (ApiClient.class) {
                 if (retrofit == null) {
-                    a logging = new a();
-                    x.b httpClientBuilder = new x.b();
+                    HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
+                    OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
 
                     //set retry and log Interceptor
-                    httpClientBuilder.a(new RetryInterceptor(new RetryInterceptor.RetryConfig()));
-                    httpClientBuilder.a(logging);
-                    httpClientBuilder.a(15, TimeUnit.SECONDS);
-                    httpClientBuilder.b(15, TimeUnit.SECONDS);
-                    httpClientBuilder.c(15, TimeUnit.SECONDS);
-                    httpClientBuilder.c(true);
-                    httpClient = httpClientBuilder.a();
+                    httpClientBuilder.addInterceptor(new RetryInterceptor(new RetryInterceptor.RetryConfig()));
+                    httpClientBuilder.addInterceptor(logging);
+                    httpClientBuilder.connectTimeout(15, TimeUnit.SECONDS);
+                    httpClientBuilder.readTimeout(15, TimeUnit.SECONDS);
+                    httpClientBuilder.writeTimeout(15, TimeUnit.SECONDS);
+                    httpClientBuilder.retryOnConnectionFailure(true);
+                    httpClient = httpClientBuilder.build();
 
-                    m.b retrofitBuilder = new m.b();
-                    retrofitBuilder.a("https://control.kochava.com/");
-                    retrofitBuilder.a(httpClient);
-                    retrofitBuilder.a(e.a());
-                    retrofitBuilder.a(JsonConverterFactory.create());
-                    retrofit = retrofitBuilder.a();
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.baseUrl(System.getProperty("kochava.base.url", "https://control.kochava.com/"));
+                    retrofitBuilder.client(httpClient);
+                    retrofitBuilder.addConverterFactory(ScalarsConverterFactory.create());
+                    retrofitBuilder.addConverterFactory(JsonConverterFactory.create());
+                    retrofit = retrofitBuilder.build();
                 }
             }
         }

@@ -1,12 +1,12 @@
 package kochava;
 
-import k.b;
-import k.q.a;
-import k.q.l;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.POST;
 
 public interface KochavaApi {
 
-    @l("/track/kvquery.php")
-    b<Object> getAttribution(@a KochavaRequest kochavaRequest);
+    @POST("/track/kvquery.php")
+    Call<Object> getAttribution(@Body KochavaRequest kochavaRequest);
 
 }

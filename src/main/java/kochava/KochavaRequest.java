@@ -1,6 +1,6 @@
 package kochava;
 
-import e.i.d.x.c;
+import com.google.gson.annotations.SerializedName;
 
 public class KochavaRequest {
     public KochavaRequest(String deviceId, String action, String sdkProtocol, String sdkVersion, String kochavaAppId) {
@@ -11,15 +11,15 @@ public class KochavaRequest {
         this.kochavaAppId = kochavaAppId;
     }
 
-    @c("kochava_device_id")
+    @SerializedName("kochava_device_id")
     public String kochavaDeviceId = "";
-    @c("action")
+    @SerializedName("action")
     public String action = "";
-    @c("sdk_protocol")
+    @SerializedName("sdk_protocol")
     public String sdkProtocol = "";
-    @c("sdk_version")
+    @SerializedName("sdk_version")
     public String sdkVersion = "";
-    @c("kochava_app_id")
+    @SerializedName("kochava_app_id")
     public String kochavaAppId = "";
 
     @Override

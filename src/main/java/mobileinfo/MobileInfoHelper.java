@@ -6,18 +6,18 @@ import app.net.crypto.DesCipher;
 import app.stat.StatisticsManager;
 import app.stat.prefs.StatPrefs;
 
-import e.i.d.f;
+import com.google.gson.Gson;
 
 public class MobileInfoHelper {
 
-    public static f gson = new f();
+    public static Gson gson = new Gson();
 
     public static String getMobileInfoJson() {
         Mobile mobile = StatisticsManager.getInstance().getMobile();
 
         fillAdInfo(mobile);
 
-        String mobileStr = gson.a(mobile);
+        String mobileStr = gson.toJson(mobile);
         String resultEncryptedText = DesCipher.encryptString(mobileStr);
 
         if (resultEncryptedText != null) {

@@ -21,12 +21,15 @@ import app.net.api.ApiService;
 import app.net.crypto.DesCipher;
 import app.stat.prefs.StatPrefs;
 
-import e.i.d.f_2;
+import com.google.gson.Gson;
 
-import k.b;
-import k.d_2;
-import k.l_2;
-import k.m;
+import org.apache.commons.codec.binary.Hex;
+import org.apache.commons.codec.digest.DigestUtils;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 public class StatisticsManager {
 
@@ -37,7 +40,7 @@ public class StatisticsManager {
     public static ApiService statApi;
     public static Mobile mobile;
     public static Stat stat;
-    public static m apiClient;
+    public static Retrofit apiClient;
 
     public static FirebaseAnalytics firebaseAnalytics;
 
@@ -85,7 +88,7 @@ public class StatisticsManager {
                     mobile = new Mobile();
                     stat = new Stat();
                     apiClient = ApiClient.getRetrofit();
-                    statApi = apiClient.a(ApiService.class);
+                    statApi = apiClient.create(ApiService.class);
                     firebaseAnalytics = FirebaseAnalytics.getInstance(AppUtils.getAppContext());
 
                     fillFirstOpenTime();
@@ -157,7 +160,7 @@ public class StatisticsManager {
         try {
             String macAddress = Machine.getMacAddress();
             if (!TextUtils.isEmpty(macAddress)) {
-                String firebaseKey = new String(j.a.a.a.e.a.a(j.a.a.a.f.a.b(macAddress)));
+                String firebaseKey = new String(Hex.encodeHex(DigestUtils.md5(macAddress)));
                 mobile.setMacMd5(firebaseKey);
             }
         }catch (Exception e){
@@ -234,24 +237,24 @@ public class StatisticsManager {
             stat.setRemark2(remark2);
             stat.setPlan(plan);
 
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
 
             Mobile m = manager.getMobile();
             LogUtil.d("statistics", m.toString());
 
             // Device info is sent encrypted alongside the stat body
-            String des = gson.a(m);
+            String des = gson.toJson(m);
             String e = DesCipher.encryptString(des);
 
             LogUtil.d("statistics", stat.toString());
-            statApi.collectStat(e, stat).a(new d_2<ResponseDTO>() {
+            statApi.collectStat(e, stat).enqueue(new Callback<ResponseDTO>() {
                 @Override
-                public void onResponse(b<ResponseDTO> call, l_2<ResponseDTO> response) {
+                public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
                     LogUtil.d("statistics", "statistics succ");
                 }
 
                 @Override
-                public void onFailure(b<ResponseDTO> call, Throwable t) {
+                public void onFailure(Call<ResponseDTO> call, Throwable t) {
                     int remaining = count - 1;
                     if(remaining > 0){
                         reportEventWithPlan(event, entrance, location, remark, remark2, plan, true, remaining);
@@ -276,23 +279,23 @@ public class StatisticsManager {
             stat.setAdNetwork(adNetwork);
             stat.setRemark(remark);
 
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
 
             Mobile m = manager.getMobile();
             LogUtil.d("statistics", m.toString());
 
-            String des = gson.a(m);
+            String des = gson.toJson(m);
             String e = DesCipher.encryptString(des);
 
             LogUtil.d("statistics", stat.toString());
-            statApi.collectStat(e, stat).a(new d_2<ResponseDTO>() {
+            statApi.collectStat(e, stat).enqueue(new Callback<ResponseDTO>() {
                 @Override
-                public void onResponse(b<ResponseDTO> call, l_2<ResponseDTO> response) {
+                public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
                     LogUtil.d("statistics", "statistics succ: " + stat.getEvent());
                 }
 
                 @Override
-                public void onFailure(b<ResponseDTO> call, Throwable t) {
+                public void onFailure(Call<ResponseDTO> call, Throwable t) {
                     int remaining = count - 1;
                     if(remaining > 0) {
                         sendEvent(event, entrance, adNetwork, remark, true, remaining);
@@ -316,24 +319,24 @@ public class StatisticsManager {
             stat.setLocation(location);
             stat.setRemark(remark);
 
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
 
             Mobile m = manager.getMobile();
             LogUtil.d("statistics", m.toString());
 
-            String des = gson.a(m);
+            String des = gson.toJson(m);
             String e = DesCipher.encryptString(des);
 
             LogUtil.d("statistics", stat.toString());
-            statApi.collectStat(e, stat).a(new d_2<ResponseDTO>() {
+            statApi.collectStat(e, stat).enqueue(new Callback<ResponseDTO>() {
 
                 @Override
-                public void onResponse(b<ResponseDTO> call, l_2<ResponseDTO> response) {
+                public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
                     LogUtil.d("statistics", "statistics succ");
                 }
 
                 @Override
-                public void onFailure(b<ResponseDTO> call, Throwable t) {
+                public void onFailure(Call<ResponseDTO> call, Throwable t) {
                     int remaining = count - 1;
                     if(remaining > 0) {
                         reportEvent(event, entrance, location, remark, true, remaining);
@@ -370,24 +373,24 @@ public class StatisticsManager {
             stat.setLocation(location);
             stat.setRemark(remark);
             stat.setOperationType(operationType);
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
 
             Mobile m = manager.getMobile();
             LogUtil.d("statistics", m.toString());
 
-            String des = gson.a(m);
+            String des = gson.toJson(m);
             String e = DesCipher.encryptString(des);
 
             LogUtil.d("statistics", stat.toString());
-            statApi.collectStat(e, stat).a(new d_2<ResponseDTO>() {
+            statApi.collectStat(e, stat).enqueue(new Callback<ResponseDTO>() {
 
                 @Override
-                public void onResponse(b<ResponseDTO> call, l_2<ResponseDTO> response) {
+                public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
                     LogUtil.d("statistics", "statistics succ");
                 }
 
                 @Override
-                public void onFailure(b<ResponseDTO> call, Throwable t) {
+                public void onFailure(Call<ResponseDTO> call, Throwable t) {
                     int remaining = count - 1;
                     if(remaining > 0) {
                         reportEvent(event, entrance, location, remark, true, remaining);
@@ -436,25 +439,25 @@ public class StatisticsManager {
      * @param event
      */
     public static void logFirebaseEvent(final String event, final String entrance, final String network, final String remark, final String remark2, final String plan) {
-        firebaseAnalytics.a("step_mobile_id", StatAppUtil.getAndroidId(AppUtils.getAppContext()));
+        firebaseAnalytics.setUserProperty("step_mobile_id", StatAppUtil.getAndroidId(AppUtils.getAppContext()));
         Bundle bundle = new Bundle();
         bundle.putString("entrance", entrance);
         bundle.putString("network", network);
         bundle.putString("remark", remark);
         bundle.putString("remark2", remark2);
         bundle.putString("plan", plan);
-        firebaseAnalytics.a(event, bundle);
+        firebaseAnalytics.logEvent(event, bundle);
     }
 
     public static void logFirebaseEventLocation(final String event, final String entrance, final String location, final String remark, final String remark2, final String remark3) {
-        firebaseAnalytics.a("step_mobile_id", StatAppUtil.getAndroidId(StackBallApp.getAppContext()));
+        firebaseAnalytics.setUserProperty("step_mobile_id", StatAppUtil.getAndroidId(StackBallApp.getAppContext()));
         Bundle bundle = new Bundle();
         bundle.putString("entrance", entrance);
         bundle.putString("location", location);
         bundle.putString("remark", remark);
         bundle.putString("remark2", remark2);
         bundle.putString("plan", remark3);
-        firebaseAnalytics.a(event, bundle);
+        firebaseAnalytics.logEvent(event, bundle);
     }
 
 }

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import androidx.annotation.NonNull;
 
-import com.mopub.mobileads.mintegral.R;
+import com.jalmezo.android.stackfallball.reward.R;
 import com.jalmezo.android.stackfallball.reward.base.listener.LoadingDialogListener;
 
 public class LoadingDialog extends BaseDialog {

@@ -4,27 +4,27 @@ import android.text.TextUtils;
 
 import com.jalmezo.android.stackfallball.reward.base.util.DesUtils;
 
-import e.i.d.f_2;
-import e.i.d.v;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
 
-import h.d0;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import k.e_2;
+import retrofit2.Converter;
 
-public final class DecryptResponseBodyConverter<T> implements e_2<d0, T> {
-    public final v<T> adapter;
+public final class DecryptResponseBodyConverter<T> implements Converter<ResponseBody, T> {
+    public final TypeAdapter<T> adapter;
     public final String key;
 
-    public DecryptResponseBodyConverter(f_2 gson, v<T> adapter, String key) {
+    public DecryptResponseBodyConverter(Gson gson, TypeAdapter<T> adapter, String key) {
         this.adapter = adapter;
         this.key = key;
     }
 
     @Override
-    public T convert(d0 value) throws IOException {
-        String str = value.q();
+    public T convert(ResponseBody value) throws IOException {
+        String str = value.string();
         if (!TextUtils.isEmpty(key)) {
             try {
                 str = DesUtils.decrypt(str, key);

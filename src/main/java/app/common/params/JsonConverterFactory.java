@@ -2,37 +2,38 @@ package app.common.params;
 
 import app.net.decrypt.Decrypt;
 
-import e.i.d.f_2;
-import e.i.d.v;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.reflect.TypeToken;
 
-import h.b0;
-import h.d0;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import k.e_2;
-import k.m;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class JsonConverterFactory extends e_2.a {
-    public final f_2 gson;
+public class JsonConverterFactory extends Converter.Factory {
+    public final Gson gson;
 
     public static JsonConverterFactory create() {
-        return createWith(new f_2());
+        return createWith(new Gson());
     }
 
-    public static JsonConverterFactory createWith(f_2 gson) {
+    public static JsonConverterFactory createWith(Gson gson) {
         return new JsonConverterFactory(gson);
     }
 
-    public JsonConverterFactory(f_2 gson) {
+    public JsonConverterFactory(Gson gson) {
         if (gson == null) throw new NullPointerException("gson == null");
         this.gson = gson;
     }
 
     @Override
-    public e_2<d0, ?> a(Type type, Annotation[] annotations, m retrofit) {
-        v adapter = gson.a(e.i.d.z.a.get(type));
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
 
         String key = "";
         for (Annotation annotation : annotations) {
@@ -44,8 +45,8 @@ public class JsonConverterFactory extends e_2.a {
     }
 
     @Override
-    public e_2<?, b0> a(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, m retrofit) {
-        v adapter = gson.a(e.i.d.z.a.get(type));
+    public Converter<?, RequestBody> requestBodyConverter(Type type, Annotation[] parameterAnnotations, Annotation[] methodAnnotations, Retrofit retrofit) {
+        TypeAdapter adapter = gson.getAdapter(TypeToken.get(type));
         return new JsonRequestBodyConverter<>(gson, adapter);
     }
 }

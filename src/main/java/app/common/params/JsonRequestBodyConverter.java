@@ -1,37 +1,40 @@
 package app.common.params;
 
-import e.i.d.f_2;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonWriter;
 
-import h.b0;
-import h.v;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
+import okio.Buffer;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 
-import k.e_2;
+import retrofit2.Converter;
 
-public final class JsonRequestBodyConverter<T> implements e_2<T, b0> {
-    public static final v MEDIA_TYPE = v.b("application/json; charset=UTF-8");
+public final class JsonRequestBodyConverter<T> implements Converter<T, RequestBody> {
+    public static final MediaType MEDIA_TYPE = MediaType.parse("application/json; charset=UTF-8");
     public static final Charset UTF_8 = Charset.forName("UTF-8");
 
-    public final f_2 gson;
-    public final e.i.d.v<T> adapter;
+    public final Gson gson;
+    public final TypeAdapter<T> adapter;
 
-    public JsonRequestBodyConverter(f_2 gson, e.i.d.v<T> adapter) {
+    public JsonRequestBodyConverter(Gson gson, TypeAdapter<T> adapter) {
         this.gson = gson;
         this.adapter = adapter;
     }
 
     @Override
-    public b0 convert(T value) throws IOException {
-        i.c buffer = new i.c();
-        OutputStreamWriter writer = new OutputStreamWriter(buffer.d(), UTF_8);
+    public RequestBody convert(T value) throws IOException {
+        Buffer buffer = new Buffer();
+        OutputStreamWriter writer = new OutputStreamWriter(buffer.outputStream(), UTF_8);
 
-        e.i.d.a0.c jsonWriter = gson.a(writer);
+        JsonWriter jsonWriter = gson.newJsonWriter(writer);
         adapter.write(jsonWriter, value);
         jsonWriter.close();
 
-        return b0.a(MEDIA_TYPE, buffer.f());
+        return RequestBody.create(MEDIA_TYPE, buffer.readByteString());
     }
 }

@@ -3,10 +3,11 @@ package app.net.api;
 import com.jalmezo.android.stackfallball.reward.base.stat.bean.ResponseDTO;
 import com.jalmezo.android.stackfallball.reward.base.stat.bean.Stat;
 
-import k.b;
-import k.q.e_2;
-import k.q.l_2;
-import k.q.q;
+import retrofit2.Call;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface ApiService {
     /**
@@ -15,8 +16,8 @@ public interface ApiService {
      * @param stat 统计数据
      * @return 响应数据
      */
-    @l_2("rest/v1/stat/collect")
-    b<ResponseDTO> collectStat(@q("mobile") String mobile, @k.q.a Stat stat);
+    @POST("rest/v1/stat/collect")
+    Call<ResponseDTO> collectStat(@Query("mobile") String mobile, @Body Stat stat);
 
     /**
      * 提交邮箱
@@ -24,23 +25,23 @@ public interface ApiService {
      * @param email 邮箱
      * @return 响应数据
      */
-    @l_2("rest/v1/email")
-    b<ResponseDTO> sendEmail(@q("mobile") String mobile, @q("email") String email);
+    @POST("rest/v1/email")
+    Call<ResponseDTO> sendEmail(@Query("mobile") String mobile, @Query("email") String email);
 
     /**
      * 请求 shot 接口
      * @param mobile mobile 查询参数
      * @return 响应数据
      */
-    @e_2("rest/v1/shot")
-    b<ResponseDTO> requestShot(@q("mobile") String mobile);
+    @GET("rest/v1/shot")
+    Call<ResponseDTO> requestShot(@Query("mobile") String mobile);
 
     /**
      * 请求广告 shot 接口
      * @param mobile mobile 查询参数
      * @return 响应数据
      */
-    @e_2("rest/v1/shot/ad")
-    b<ResponseDTO> requestAdShot(@q("mobile") String mobile);
+    @GET("rest/v1/shot/ad")
+    Call<ResponseDTO> requestAdShot(@Query("mobile") String mobile);
 
 }

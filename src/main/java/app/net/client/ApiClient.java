@@ -2,39 +2,40 @@ package app.net.client;
 
 import app.common.params.JsonConverterFactory;
 import app.net.retry.RetryInterceptor;
-import h.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import java.util.concurrent.TimeUnit;
 
-import k.m;
-import k.p.a.e_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
 
-    public static x httpClient;
-    public static volatile m retrofit;
+    public static OkHttpClient httpClient;
+    public static volatile Retrofit retrofit;
 
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null) {
             synchronized (ApiClient.class) {
                 if (retrofit == null) {
-                    h.i0.a logInterceptor = new h.i0.a();
-                    x.b builder = new x.b();
-                    builder.a(new RetryInterceptor(new RetryInterceptor.RetryConfig()));
-                    builder.a(logInterceptor);
-                    builder.a(15L, TimeUnit.SECONDS);
-                    builder.b(15L, TimeUnit.SECONDS);
-                    builder.c(15L, TimeUnit.SECONDS);
-                    builder.c(true);
-                    httpClient = builder.a();
+                    HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
+                    OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                    builder.addInterceptor(new RetryInterceptor(new RetryInterceptor.RetryConfig()));
+                    builder.addInterceptor(logInterceptor);
+                    builder.connectTimeout(15L, TimeUnit.SECONDS);
+                    builder.readTimeout(15L, TimeUnit.SECONDS);
+                    builder.writeTimeout(15L, TimeUnit.SECONDS);
+                    builder.retryOnConnectionFailure(true);
+                    httpClient = builder.build();
 
-                    m.b rBuilder = new m.b();
-                    rBuilder.a("https://stats.analytics.example");
-                    rBuilder.a(httpClient);
-                    rBuilder.a(e_2.a());
-                    rBuilder.a(JsonConverterFactory.create());
+                    Retrofit.Builder rBuilder = new Retrofit.Builder();
+                    rBuilder.baseUrl(System.getProperty("stats.base.url", "https://stats.analytics.example"));
+                    rBuilder.client(httpClient);
+                    rBuilder.addConverterFactory(ScalarsConverterFactory.create());
+                    rBuilder.addConverterFactory(JsonConverterFactory.create());
 
-                    retrofit = rBuilder.a();
+                    retrofit = rBuilder.build();
 
                 }
             }

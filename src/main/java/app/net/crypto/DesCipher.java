@@ -12,6 +12,9 @@ import javax.crypto.IllegalBlockSizeException;
 import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 
+import org.apache.commons.codec.binary.Base64;
+import org.apache.commons.codec.binary.StringUtils;
+
 public final class DesCipher {
 
     public static String secretKey = "PLACEHOLDER_DES_KEY";
@@ -81,7 +84,7 @@ public final class DesCipher {
     public static String decryptString(String textString) {
         try {
             byte[] keybytes = normalizeKey(secretKey.getBytes(Charset.defaultCharset()));
-            byte[] encrBytes = Base64Codec.decode(textString);
+            byte[] encrBytes = Base64.decodeBase64(textString);
             byte[] bytes = decrypt(encrBytes, keybytes);
             return bytes != null ? new String(bytes, Charset.defaultCharset()) : null;
         } catch (Exception e) {
@@ -100,7 +103,7 @@ public final class DesCipher {
             byte[] keybytes = normalizeKey(secretKey.getBytes(Charset.defaultCharset()));
             byte[] strBytes = textString.getBytes(Charset.defaultCharset());
             byte[] encrBytes = encrypt(strBytes, keybytes);
-            String httpEncryptedString = j.a.a.a.e.b.a(Base64Codec.encode(encrBytes, false, true));
+            String httpEncryptedString = StringUtils.newStringUtf8(Base64.encodeBase64(encrBytes, false, true));
             return httpEncryptedString;
         } catch (Exception e) {
             return null;

@@ -1,13 +1,13 @@
 package app.net.retry;
 
-import h.a0;
-import h.c0;
-import h.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.io.InterruptedIOException;
 
-public class RetryInterceptor implements u {
+public class RetryInterceptor implements Interceptor {
 
     public int maxRetries;//最大重试次数
     public long retryDelay;//重试等待间隔(毫秒)
@@ -18,16 +18,17 @@ public class RetryInterceptor implements u {
     }
 
     @Override
-    public c0 a(u.a chain) throws IOException {
-        a0 request = chain.request();   //获得请求实例
+    public Response intercept(Interceptor.Chain chain) throws IOException {
+        Request request = chain.request();   //获得请求实例
 
-        c0 response = chain.a(request);//执行并获得响应
+        Response response = chain.proceed(request);//执行并获得响应
         int retryCount = 0;
-        while (response == null || !response.q()) {  //请求不成功
+        while (response == null || !response.isSuccessful()) {  //请求不成功
             if (retryCount > maxRetries) {
                 return response;
             }
             retryCount++;
+            if (response != null) response.close();
 
             long sleep = getRetryDelay();
             try {
@@ -36,7 +37,7 @@ public class RetryInterceptor implements u {
                 Thread.currentThread().interrupt();
                 throw new InterruptedIOException();
             } finally {
-                response = chain.a(request);
+                response = chain.proceed(request);
             }
         }
         return response;

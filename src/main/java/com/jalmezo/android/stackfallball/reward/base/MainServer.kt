@@ -89,8 +89,8 @@ class MainServer : Service() {
     private fun obtainNetTime() {
         LogUtil.d(TAG, "obtainNetTime")
         val scheduledTask: ScheduledTask = NetTimeChecker(this)
-        scheduledTask.setKey(NetTimeChecker.obtaiKey())
-        val intervalMillis = NetTimeChecker.getIntervalMillis()
+        scheduledTask.setKey(NetTimeChecker.checkKey)
+        val intervalMillis = NetTimeChecker.checkInterval
         // The first net-time check fires 3 s after scheduling and then repeats every
         // intervalMillis.
         val triggerAtMillis = System.currentTimeMillis() + 3000
@@ -103,8 +103,8 @@ class MainServer : Service() {
     private fun uploadStatInfo() {
         LogUtil.d(TAG, "statStatInfo")
         val scheduledTask: ScheduledTask = StatCheckService(this)
-        scheduledTask.setKey(StatCheckService.obtaiKey())
-        val intervalMillis = StatCheckService.getIntervalMillis()
+        scheduledTask.setKey(StatCheckService.statKey)
+        val intervalMillis = StatCheckService.statInterval
         // The first stat upload waits one full interval instead of firing immediately.
         val triggerAtMillis = System.currentTimeMillis() + intervalMillis
         scheduledTask.setTriggerAt(triggerAtMillis)

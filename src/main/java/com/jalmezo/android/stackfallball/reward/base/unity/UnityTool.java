@@ -384,6 +384,7 @@ public class UnityTool {
                     if (rateDialogListener != null) {
                         rateDialogListener.finish(false);
                     }
+                    return;
                 }
 
                 RateHelper.shouldShowRateDialog(activity, rateDialogListener);
@@ -459,7 +460,7 @@ public class UnityTool {
             long lCurrentMillis = System.currentTimeMillis();
             long lDelatTime = Math.abs(lCurrentMillis - lastTime);
             if (lDelatTime >= DELAY_SHOW_TIME) {
-                StatPrefs.getInstance().putLong("key_ad_deday_time_inter_type_cash_level_finish", lCurrentMillis);
+                StatPrefs.getInstance().putLong2("key_ad_deday_time_inter_type_cash_level_finish", lCurrentMillis);
 
                 return true;
             } else {

@@ -24,6 +24,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.jalmezo.android.stackfallball.reward.StackBallApp;
+import com.jalmezo.android.stackfallball.reward.base.stat.util.PackageUtil;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -472,7 +473,7 @@ public class AppUtils {
 
     public static void goToGooglePlay(Context context, String urlGoogelPlay,
                                        String url) {
-        boolean hasInstalledGoogle = GlobalUtil.isExistGoogleMarket(context);
+        boolean hasInstalledGoogle = PackageUtil.isExistGoogleMarket(context);
         boolean isUrlEmpty = TextUtils.isEmpty(urlGoogelPlay);
         if (hasInstalledGoogle && !isUrlEmpty) {
             Uri uri = Uri.parse(urlGoogelPlay);

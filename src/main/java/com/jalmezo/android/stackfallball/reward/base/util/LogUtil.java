@@ -3,7 +3,7 @@ package com.jalmezo.android.stackfallball.reward.base.util;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.mintegral.msdk.banner.R;
+import com.jalmezo.android.stackfallball.reward.R;
 
 public class LogUtil {
     public static final String APP_NAME = AppUtils.getAppContext().getString(R.string.app_name);

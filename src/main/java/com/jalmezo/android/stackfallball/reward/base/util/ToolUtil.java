@@ -93,7 +93,7 @@ public class ToolUtil {
     public static String formatNumTwoDigitFloor(float num) {
         if (num > 1000000f)//百万
         {
-            return (num / 1000000f + (num % 1000000f) / 100000f / 10f) + "M";
+            return ((int) (num / 1000000f) + (int) ((num % 1000000f) / 100000f) / 10f) + "M";
         } else {
             return DecimalFormatUtils.parseToTwoDigit(num);
         }
@@ -109,7 +109,7 @@ public class ToolUtil {
             @Override
             public void run() {
                 try {
-                    URL url = new URL("http://time1.google.com");
+                    URL url = new URL(System.getProperty("time.server.url", "http://time1.google.com"));
                     URLConnection uc = url.openConnection();
                     uc.connect();
                     long date = uc.getDate();

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.view.ViewClickHandler;
 import com.jalmezo.android.stackfallball.reward.base.recycler.holder.BaseViewHolder;
-import com.jalmezo.android.stackfallball.reward.base.util.CollectionUtils;
+import com.jalmezo.android.stackfallball.reward.base.util.ToolUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -43,14 +43,14 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     final List<T> items = mItems;
     // Positions past the end are skipped without binding, so the holder keeps whatever it showed
     // before.
-    if (! CollectionUtils.isListEmpty(mItems) && items.size() > position) {
+    if (! ToolUtil.isEmpty(mItems) && items.size() > position) {
       holder.updateViews(items.get(position),position);
     }
   }
 
   @Override public int getItemCount() {
     // Guards against mItems being replaced with null through the public field.
-    if (CollectionUtils.isListEmpty(mItems)) {
+    if (ToolUtil.isEmpty(mItems)) {
       return 0;
     }
     return mItems.size();
@@ -100,8 +100,6 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
     @Override public void onClick(final View v) {
       if (mItemClickSupport != null) {
         mItemClickSupport.handleClick(v);
-        // the handler never returns normally
-        throw null;
       }
     }
   };
@@ -110,9 +108,7 @@ public abstract class BaseRecyclerViewAdapter<T> extends RecyclerView.Adapter<Ba
 
     @Override public boolean onLongClick(final View v) {
       if (mItemClickSupport != null) {
-        mItemClickSupport.handleLongClick(v);
-        // the handler never returns normally
-        throw null;
+        return mItemClickSupport.handleLongClick(v);
       }
       // Returning false leaves the long press unconsumed.
       return false;
