@@ -175,7 +175,7 @@ public class StubServer {
             answer(ex, false, null);
             return;
         }
-        emails.put(device.get("mobile_id").getAsString(), email);
+        emails.put(device.has("mobile_id") ? device.get("mobile_id").getAsString() : "", email);
         answer(ex, true, null);
     }
 

@@ -127,7 +127,7 @@ public class StatAppUtil {
             // For a comma-separated value the first non-blank entry wins. For example, "us,ca"
             // gives "us" and ",ca" gives "ca".
             if (sim.contains(",")) {
-                String ss[] = sim.split(",");
+                String ss[] = sim.split(",", -1);
                 if (ss != null && ss.length > 1) {
                     if (ss[0] == null || ss[0].trim().equals("")) {
 

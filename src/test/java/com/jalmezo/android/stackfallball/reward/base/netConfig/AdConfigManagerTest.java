@@ -1,0 +1,27 @@
+package com.jalmezo.android.stackfallball.reward.base.netConfig;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import app.stat.prefs.StatPrefs;
+import support.AppTestBase;
+
+public class AdConfigManagerTest extends AppTestBase {
+
+    @Test
+    public void adSwitchesByIncludedAndExcludedChannel() {
+        runUntil(() -> AdConfigManager.getInstance().mAdConfigs.size() > 0);
+        AdConfigManager config = AdConfigManager.getInstance();
+
+        StatPrefs.getInstance().putString2("shot_ms", "facebook");
+        assertFalse(config.isConfigOpen("inter_type"));
+        assertTrue(config.isConfigOpen("inter_game_victory_next"));
+
+        StatPrefs.getInstance().putString2("shot_ms", "Organic");
+        assertTrue(config.isConfigOpen("inter_type"));
+        assertFalse(config.isConfigOpen("inter_game_victory_next"));
+        assertTrue(config.isConfigOpen("t_no_such_entrance"));
+    }
+}
