@@ -92,7 +92,7 @@ public class DeviceStart {
         System.out.println("== started: " + done);
         System.out.println("== stats the server received:");
         for (StubServer.ReceivedStat stat : server.stats.toArray(new StubServer.ReceivedStat[0])) {
-            System.out.println("   " + stat.event() + " (mobile_id " + stat.device.get("mobile_id") + ")");
+            System.out.println("   " + stat.event() + " from " + stat.device.get("package_name") + " " + stat.device.get("phone_model"));
         }
         System.out.println("== switches served: " + server.shotsServed + ", ad switches served: " + server.adShotsServed
                 + ", attributions served: " + server.attributionsServed + ", times served: " + server.timesServed);
