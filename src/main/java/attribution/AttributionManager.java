@@ -151,6 +151,7 @@ public class AttributionManager {
             JSONObject meta = install.optJSONObject("meta");
             if(meta != null){
                 String cpiPrice = meta.optString("cpi_price");
+                StatPrefs.getInstance().putString2("shot_cp", cpiPrice);
             }
         }
 

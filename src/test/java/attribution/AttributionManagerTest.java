@@ -48,7 +48,7 @@ public class AttributionManagerTest extends AppTestBase {
         assertEquals("", pref("shot_adc"));
 
         server.attributions.put(id, JsonParser.parseString("{network:'Google Adwords',campaign:'c',campaignid:42,"
-                + "site_id:'s7',creative_id:'{\"creative_id\":\"cr9\"}',"
+                + "site_id:'s7',creative_id:'{\"creative_id\":\"cr9\"}',install:{meta:{cpi_price:'0.35'}},"
                 + "original_request:'{\"ad_events\":[{\"campaign_name\":\"Summer\"}]}'}").getAsJsonObject());
         runUntil(() -> !pref("shot_adc").isEmpty());
         assertEquals("Summer", pref("shot_adc"));
@@ -56,6 +56,7 @@ public class AttributionManagerTest extends AppTestBase {
         assertEquals("42", pref("shot_ad_campaign_id"));
         assertEquals("cr9", pref("shot_ad_creavive_id"));
         assertEquals("s7", pref("shot_ad_site_id"));
+        assertEquals("0.35", pref("shot_cp"));
 
         // stored: a further check returns before it starts its minute
         AttributionManager.lastCheckTime = 0;

@@ -198,6 +198,8 @@ public class StatisticsManager {
         stat.setRemark(null);
         stat.setRemark2(null);
         stat.setPlan(null);
+        stat.setAdNetwork(null);
+        stat.setOperationType(1);
     }
 
     public Mobile getMobile() {

@@ -1,6 +1,7 @@
 package app.stat;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -21,11 +22,15 @@ public class StatisticsManagerTest extends AppTestBase {
 
     @Test
     public void statArrivesWithDeviceInfoAndHttpErrorsAreRetriedByTheInterceptor() {
+        StatisticsManager.logEventWithOperation("t_net_operation", 2);
+        StatisticsManager.logEvent("t_net_ad", null, "pangle", null);
         StatisticsManager.logEventDetail("t_net_detail", "t_entrance", "t_location", "t_remark");
         runUntil(() -> !statsOf("t_net_detail").isEmpty());
         StubServer.ReceivedStat got = statsOf("t_net_detail").get(0);
         assertEquals("t_entrance", got.stat.get("entrance").getAsString());
         assertEquals("t_remark", got.stat.get("remark").getAsString());
+        assertEquals(1, got.stat.get("operation_type").getAsInt());
+        assertNull(got.stat.get("ad_network"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), got.device.get("package_name").getAsString());
 
         // Let the start's own traffic (attribution stat included) finish, so the failures hit this stat only.

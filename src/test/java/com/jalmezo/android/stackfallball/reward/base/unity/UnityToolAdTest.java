@@ -130,7 +130,10 @@ public class UnityToolAdTest extends AppTestBase {
         tool.onRewardedVideoClosed(UnityTool.getRewardId());
         assertEquals("[true 1, true 0]", rewards.toString());
 
-        runUntil(() -> count("ad_show", lucky, REWARD) == shows + 1 && count("ad_close", lucky, REWARD) >= closeStats + 2);
+        runUntil(() -> count("ad_show", lucky, REWARD) == shows + 1 && count("ad_close", lucky, REWARD) >= closeStats + 2
+                && count("ad_complete", lucky, REWARD) == 1);
+        List<StubServer.ReceivedStat> completes = statsOf("ad_complete");
+        assertEquals("1", completes.get(completes.size() - 1).stat.get("location").getAsString());
         Thread.sleep(300);
         assertEquals(closeStats + 2, count("ad_close", lucky, REWARD));
     }

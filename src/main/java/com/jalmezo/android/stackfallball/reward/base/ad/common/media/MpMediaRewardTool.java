@@ -183,9 +183,7 @@ public class MpMediaRewardTool implements SdkInitializationListener, MoPubReward
         public void onRewardedVideoCompleted(@NonNull Set<String> adUnitIds, @NonNull MoPubReward reward) {
                 if(adUnitIds!=null && adUnitIds.toArray().length>0){
                         LogUtil.e("mopub_reward","onRewardedVideoCompleted: mRemarkEntrance："+ mRemarkEntrance+" reward:"+reward.getAmount());
-                        // The stat carries rewardCount as it was before this completion, which is
-                        // 0 after showAd. The new amount is stored just below.
-                        StatisticsManager.logEventDetail("ad_complete", mRemarkEntrance, ""+rewardCount, "mobpub_media_reward");
+                        StatisticsManager.logEventDetail("ad_complete", mRemarkEntrance, ""+reward.getAmount(), "mobpub_media_reward");
                 }
                 // Any positive amount is later delivered as adClose(true,1). For example, an
                 // amount of 5 still gives 1.
