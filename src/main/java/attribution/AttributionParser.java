@@ -26,10 +26,10 @@ public class AttributionParser {
         }
 
         try {
+            siteId = data.optString("site_id");
             String creative = data.optString("creative_id");
             JSONObject creativeObj = new JSONObject(creative);
             creativeId = creativeObj.optString("creative_id");
-            siteId = data.optString("site_id");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -190,7 +190,9 @@ public class AttributionParser {
 
         reportAgentCode(jsonObject);
 
-        StatPrefs.getInstance().putString2("shot_adc", campaignName);
+        if (!TextUtils.isEmpty(campaignName)) {
+            StatPrefs.getInstance().putString2("shot_adc", campaignName);
+        }
         saveIfValid("shot_ad_campaign_id", campaignId);
         saveIfValid("shot_ad_creavive_id", creativeId);
         saveIfValid("shot_ad_site_id", siteId);

@@ -29,6 +29,9 @@ public class AttributionParserTest extends AppTestBase {
     public void reportAttributionParsesSnapchatAndSkipsEmptyOrLongValues() throws Exception {
         AttributionParser.reportAttribution(new JSONObject("{network:''}"));
         assertEquals(null, pref("shot_adc"));
+        // An unlisted network keeps the campaign that the attribution names.
+        AttributionManager.applyAttribution(new JSONObject("{network:'Organic Web',campaign:'Spring'}"));
+        assertEquals("Spring", pref("shot_adc"));
 
         String longId = "x".repeat(51);
         AttributionParser.reportAttribution(new JSONObject().put("network", "Snapchat")

@@ -18,11 +18,11 @@ class AppStarter(private val context: Context) {
     }
 
     private fun startMainService() {
-        // Any exception from startService is caught, so startup continues without the service.
+        // Any exception from startService is caught and logged, so startup continues without the service.
         try {
             context.startService(Intent(context, MainServer::class.java))
         } catch (e: Exception) {
-
+            LogUtil.e(appTag, "启动主服务失败", e)
         }
     }
 }

@@ -106,6 +106,8 @@ public class StatisticsManager {
         mobile.setMediaSource(StatPrefs.getInstance().getString("shot_ms", ""));
         mobile.setInstallDays(StatAppUtil.getInstallDays());
         mobile.setNetType("" + Machine.getNetworkType(context));
+        mobile.setUserToken(StatPrefs.getInstance().getUserToken());
+        mobile.setUserId(StatPrefs.getInstance().getUserId());
     }
 
     public static void fillStatAdInfo(){
@@ -174,9 +176,6 @@ public class StatisticsManager {
         mobile.setUpgradeUser(StatPrefs.getInstance().isVersionChanged());
         mobile.setCountry(StatAppUtil.getSimCountry(context));
         mobile.setLang(Machine.getLanguage(context));
-
-        mobile.setUserToken(StatPrefs.getInstance().getUserToken());
-        mobile.setUserId(StatPrefs.getInstance().getUserId());
     }
 
     public StatisticsManager() {
@@ -293,7 +292,7 @@ public class StatisticsManager {
             statApi.collectStat(e, stat).enqueue(new Callback<ResponseDTO>() {
                 @Override
                 public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
-                    LogUtil.d("statistics", "statistics succ: " + stat.getEvent());
+                    LogUtil.d("statistics", "statistics succ: " + event);
                 }
 
                 @Override
@@ -302,7 +301,7 @@ public class StatisticsManager {
                     if(remaining > 0) {
                         sendEvent(event, entrance, adNetwork, remark, true, remaining);
                     }
-                    LogUtil.e("statistics", "statistics fail: " + stat.toString());
+                    LogUtil.e("statistics", "statistics fail: " + event);
                 }
             });
 
@@ -395,7 +394,7 @@ public class StatisticsManager {
                 public void onFailure(Call<ResponseDTO> call, Throwable t) {
                     int remaining = count - 1;
                     if(remaining > 0) {
-                        reportEvent(event, entrance, location, remark, true, remaining);
+                        reportOperation(event, entrance, location, remark, operationType, true, remaining);
                     }
                     LogUtil.e("statistics", "statistics fail");
                 }

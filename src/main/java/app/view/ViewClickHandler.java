@@ -3,16 +3,15 @@ package app.view;
 import android.view.View;
 
 /**
- * Base handler; both methods throw unless overridden.
+ * Base handler; both methods do nothing unless overridden, and a long click is left unconsumed.
  */
 public class ViewClickHandler {
 
     public void handleClick(View view) {
-        throw null;
     }
 
     public boolean handleLongClick(View view) {
-        throw null;
+        return false;
     }
 
 }

@@ -2,6 +2,7 @@ package app.stat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,25 +34,42 @@ public class StatisticsManagerTest extends AppTestBase {
         assertNull(got.stat.get("ad_network"));
         assertEquals(RuntimeEnvironment.getApplication().getPackageName(), got.device.get("package_name").getAsString());
 
+        // A sign-in after the first stat: the next stat carries the user.
+        StatPrefs.getInstance().prefs.edit().putString("key_user_token", "t_token").putLong("key_user_id", 7).commit();
+        StatisticsManager.logSimpleEvent("t_net_signed_in");
+        runUntil(() -> !statsOf("t_net_signed_in").isEmpty());
+        assertEquals("t_token", statsOf("t_net_signed_in").get(0).device.get("user_token").getAsString());
+        assertEquals(7, statsOf("t_net_signed_in").get(0).device.get("user_id").getAsLong());
+
         // Let the start's own traffic (attribution stat included) finish, so the failures hit this stat only.
         runUntil(() -> !StatPrefs.getInstance().getString("shot_adc", "").isEmpty()
                 && ApiClient.httpClient.dispatcher().runningCallsCount() == 0);
         int posts = server.statPosts.get();
-        server.failNextStats(3);
+        server.failNextStats(2);
         StatisticsManager.logEventDetail("t_net_retried", null, null, null);
         runUntil(() -> !statsOf("t_net_retried").isEmpty());
-        // maxRetries 2: the first try and three retries, each failed answer closed before the next.
-        assertEquals(posts + 4, server.statPosts.get());
+        // maxRetries 2: the first try and two retries, each failed answer closed before the next.
+        assertEquals(posts + 3, server.statPosts.get());
         assertEquals(1, statsOf("t_net_retried").size());
+
+        server.failNextStats(3);
+        StatisticsManager.logEventDetail("t_net_given_up", null, null, null);
+        runUntil(() -> server.statPosts.get() == posts + 6 && ApiClient.httpClient.dispatcher().runningCallsCount() == 0);
+        assertTrue(statsOf("t_net_given_up").isEmpty());
     }
 
     @Test
     public void transportFailureIsSentAgainCountMinusOneTimes() throws IOException {
         AtomicInteger attempts = new AtomicInteger();
+        AtomicInteger operationAttempts = new AtomicInteger();
         HttpServer dropping = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         dropping.createContext("/", ex -> {
-            if (new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).contains("t_net_resend")) {
+            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            if (body.contains("t_net_resend")) {
                 attempts.incrementAndGet();
+            }
+            if (body.contains("t_net_op_resend") && body.contains("\"operation_type\":2")) {
+                operationAttempts.incrementAndGet();
             }
             throw new IOException("connection dropped without an answer");
         });
@@ -61,10 +79,12 @@ public class StatisticsManagerTest extends AppTestBase {
         StatisticsManager.instance = null;
         try {
             StatisticsManager.logEventDetail("t_net_resend", null, null, null);
-            runUntil(() -> attempts.get() >= 3);
+            StatisticsManager.logEventWithOperation("t_net_op_resend", 2);
+            runUntil(() -> attempts.get() >= 3 && operationAttempts.get() >= 3);
             int[] steps = {0};
             runUntil(() -> ++steps[0] > 25);
             assertEquals(3, attempts.get());
+            assertEquals(3, operationAttempts.get());
         } finally {
             dropping.stop(0);
             System.setProperty("stats.base.url", server.getBaseUrl());

@@ -24,7 +24,7 @@ public class RetryInterceptor implements Interceptor {
         Response response = chain.proceed(request);//执行并获得响应
         int retryCount = 0;
         while (response == null || !response.isSuccessful()) {  //请求不成功
-            if (retryCount > maxRetries) {
+            if (retryCount >= maxRetries) {
                 return response;
             }
             retryCount++;
@@ -36,9 +36,8 @@ public class RetryInterceptor implements Interceptor {
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new InterruptedIOException();
-            } finally {
-                response = chain.proceed(request);
             }
+            response = chain.proceed(request);
         }
         return response;
     }

@@ -122,7 +122,7 @@ public class StatPrefs {
     }
 
     public int getFirstInstallCode() {
-        return prefs.getInt("key_first_install_code", StatAppUtil.getVersionCode(context));
+        return prefs.getInt("key_first_install_code", 0);
     }
 
     public void saveFirstInstallCode(int code) {
@@ -132,7 +132,7 @@ public class StatPrefs {
         if(!StatPrefs.getInstance().getBoolean("key_first_open", false)) {
             StatPrefs.getInstance().putBoolean2("key_first_open", true);
             StatPrefs.getInstance().putLong2("key_first_open_time", System.currentTimeMillis());
-            StatPrefs.getInstance().putInt2("key_first_install_code", 5);
+            StatPrefs.getInstance().putInt2("key_first_install_code", StatAppUtil.getVersionCode(context));
             StatisticsManager.logEventDetail("first_open_self", null, null, null);
         }
         StatisticsManager.logEventDetail("app_start", null, null, null);

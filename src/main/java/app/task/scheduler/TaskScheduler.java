@@ -104,7 +104,7 @@ public class TaskScheduler {
         }
         Intent intent = new Intent(task.getAction());
         intent.putExtra("key_scheduler_task", task.getKey());
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(context, String.valueOf(task.getKey()).hashCode(), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         task.setPendingIntent(pendingIntent);
 
         long triggerAtTime = task.getTriggerAt();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
+import android.content.pm.PackageInfo;
 
 import com.jalmezo.android.stackfallball.reward.base.netConfig.ShotManager;
 import com.unity3d.player.UnityPlayerActivity;
@@ -17,7 +18,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import app.stat.prefs.StatPrefs;
+import app.task.scheduler.ScheduledTask;
 import app.task.scheduler.TaskScheduler;
 import support.AppTestBase;
 
@@ -54,5 +59,41 @@ public class StackBallAppTest extends AppTestBase {
         }
         runUntil(() -> !statsOf("one_day_inter_keep").isEmpty());
         assertEquals(2, statsOf("one_day_inter_keep").get(0).stat.get("operation_type").getAsInt());
+    }
+
+    @Test
+    public void tasksSharingAnActionEachFire() {
+        List<String> ran = new ArrayList<>();
+        for (String key : new String[]{"t_task_a", "t_task_b"}) {
+            ScheduledTask task = new ScheduledTask() {
+                @Override public void execute() {
+                    ran.add(getKey());
+                }
+            };
+            task.setKey(key);
+            task.setAction("scheduler_action_upload_stat_info");
+            task.setTriggerAt(System.currentTimeMillis() + 1000);
+            TaskScheduler.getInstance(RuntimeEnvironment.getApplication()).scheduleTask(task);
+        }
+        runUntil(() -> ran.size() == 2);
+    }
+
+    @Test
+    public void firstInstallCodeIsThisVersionAndAnUpgradeIsSeen() {
+        StatPrefs prefs = StatPrefs.getInstance();
+        PackageInfo info = shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName());
+        // First opened before any install code was stored, now at version 7, later 8.
+        prefs.prefs.edit().remove("key_first_install_code").commit();
+        info.versionCode = 7;
+        prefs.checkFirstInstall();
+        info.versionCode = 8;
+        assertTrue(prefs.isVersionChanged());
+
+        // A fresh install of version 8.
+        prefs.prefs.edit().clear().commit();
+        prefs.checkFirstInstall();
+        assertEquals(8, prefs.getFirstInstallCode());
+        assertFalse(prefs.isVersionChanged());
     }
 }

@@ -113,7 +113,7 @@ public class AdConfigManager {
                 if(checkListContains(dto.getExcludeMediumActivated(), channel)) {
                     continue;
                 }else{
-                    if(dto.getAllMediumActivated() || checkListContains(dto.getIncludeMediumActivated(), channel)) {
+                    if(Boolean.TRUE.equals(dto.getAllMediumActivated()) || checkListContains(dto.getIncludeMediumActivated(), channel)) {
                         matchDto = dto;
                         break;
                     }

@@ -71,6 +71,8 @@ public class ShotManager {
                     // Saved before parsing, so the next constructor run restores this same
                     // content.
                     StatPrefs.getInstance().putString2("key_config_data",content);
+                    // The fresh answer replaces the switches restored from the cache.
+                    mShotData.clear();
                     extractData(content);
                 } else {
                     LogUtil.d("shot", "onResponse phare failure:" + dto.getCode());
@@ -89,8 +91,8 @@ public class ShotManager {
         if(userBeans!=null){
             for(UserBeanShot bean:userBeans){
                 String function_module =bean.getFunction_module();
-                // Entries are appended to any list already present, so get(0) in the getters
-                // returns the earliest entry for a module.
+                // Entries of one answer are appended in order, so get(0) in the getters returns
+                // the earliest entry for a module.
                 List<UserBeanShot> list = mShotData.get(function_module);
                 if(list==null){
                     list=new ArrayList<UserBeanShot>();
@@ -166,7 +168,7 @@ public class ShotManager {
             if(list!=null&&list.size()>0){
                 for(UserBeanShot bean:list){
                     String channel = bean.getUser_channel();
-                    channel = channel.toUpperCase();
+                    channel = channel == null ? null : channel.toUpperCase();
                     boolean allMatch = !TextUtils.isEmpty(channel) && channel.equalsIgnoreCase("ALL");
                     if(allMatch){
                         String action =bean.getAction();
@@ -182,7 +184,7 @@ public class ShotManager {
                 }
                 for(UserBeanShot bean:list){
                     String channel = bean.getUser_channel();
-                    channel = channel.toUpperCase();
+                    channel = channel == null ? null : channel.toUpperCase();
                     String myShot = StatPrefs.getInstance().getString("shot_ms","");
                     myShot = myShot.toUpperCase();
                     boolean allMatch = !TextUtils.isEmpty(channel) && channel.equalsIgnoreCase(myShot);

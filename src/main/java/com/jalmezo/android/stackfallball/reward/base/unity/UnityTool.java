@@ -110,9 +110,10 @@ public class UnityTool {
             currenTime = System.currentTimeMillis();
         }
 
-        // A non-empty set means a load chain is already under way, so it is not restarted. Once
-        // both sets drain, a later call seeds and loads again.
-        if (interLoadSet.size() > 0 || rewardLoadSet.size() > 0) {
+        // A non-empty set once a tool exists means a load chain is already under way, so it is not
+        // restarted. Entrances queued before any tool was made do not count. Once both sets
+        // drain, a later call seeds and loads again.
+        if ((interLoadSet.size() > 0 || rewardLoadSet.size() > 0) && !(interMap.isEmpty() && rewardMap.isEmpty())) {
             return;
         }
         interLoadSet.add(INTER_TYPE);

@@ -94,8 +94,8 @@ public class AppUtils {
         } catch (PackageManager.NameNotFoundException e) {
             applicationInfo = null;
         }
-        String applicationName =
-                (String) packageManager.getApplicationLabel(applicationInfo);
+        String applicationName = applicationInfo == null ? null
+                : (String) packageManager.getApplicationLabel(applicationInfo);
         return applicationName;
     }
 

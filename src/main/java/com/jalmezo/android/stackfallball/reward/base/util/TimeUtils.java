@@ -107,9 +107,16 @@ public class TimeUtils {
         Calendar cal2 = Calendar.getInstance();
         cal2.setTimeInMillis(end);
         // Only the year numbers and the day-of-year values are compared. Each year of difference
-        // adds a flat 365.
+        // adds that year's own length, 366 for a leap year.
         t = cal2.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
-        t += (cal2.get(Calendar.YEAR) - cal.get(Calendar.YEAR)) * 365;
+        while (cal.get(Calendar.YEAR) < cal2.get(Calendar.YEAR)) {
+            t += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+            cal.add(Calendar.YEAR, 1);
+        }
+        while (cal.get(Calendar.YEAR) > cal2.get(Calendar.YEAR)) {
+            cal.add(Calendar.YEAR, -1);
+            t -= cal.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
         return t;
     }
 
@@ -149,8 +156,9 @@ public class TimeUtils {
         fix.set(Calendar.MINUTE, now.getMinimum(Calendar.MINUTE));
         fix.set(Calendar.SECOND, now.getMinimum(Calendar.SECOND));
         fix.set(Calendar.MILLISECOND, now.getMinimum(Calendar.MILLISECOND));
-        // Math.abs makes argument order irrelevant. Integer division drops any partial day.
-        long between_days = Math.abs((fix.getTime().getTime() - now.getTime().getTime()) / (1000 * 60 * 60 * 24));
+        // Math.abs makes argument order irrelevant. Rounding takes up the hour that a daylight-saving
+        // change adds to or takes from a day.
+        long between_days = Math.abs(Math.round((fix.getTime().getTime() - now.getTime().getTime()) / (1000.0 * 60 * 60 * 24)));
 
         return between_days;
     }
@@ -227,9 +235,11 @@ public class TimeUtils {
         now.setTime(new Date(millis2));
 
         // 比较年是否相同
-        boolean isSameYear = fix.get(Calendar.YEAR) == now.get(Calendar.YEAR);
+        boolean isSameYear = fix.get(Calendar.YEAR) == now.get(Calendar.YEAR)
+                && Math.abs(fix.get(Calendar.MONTH) - now.get(Calendar.MONTH)) <= 1;
         // WEEK_OF_YEAR depends on the locale's first day of week. Dates in different calendar
-        // years always return false.
+        // years always return false, and so do early January and late December, which can
+        // share week number 1.
         int week1 = now.get(Calendar.WEEK_OF_YEAR);
         int week2 = fix.get(Calendar.WEEK_OF_YEAR);
         // 同年

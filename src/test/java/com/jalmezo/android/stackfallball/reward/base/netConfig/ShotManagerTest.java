@@ -29,8 +29,10 @@ public class ShotManagerTest extends AppTestBase {
 
     @Test
     public void bonusSwitchByAllThenByStoredChannel() {
-        // The constructor restores the cached switches: a channel entry listed before the ALL entry.
+        // The constructor restores the cached switches: entries without and with a channel listed
+        // before the ALL entry.
         StatPrefs.getInstance().putString2("key_config_data", DesCipher.encryptString("["
+                + "{\"function_module\":\"bonus_switch\",\"action\":\"off\"},"
                 + "{\"user_channel\":\"Facebook\",\"function_module\":\"bonus_switch\",\"action\":\"off\"},"
                 + "{\"user_channel\":\"ALL\",\"function_module\":\"bonus_switch\",\"action\":\"on\"}]"));
         ShotManager.mInstance = null;

@@ -1,9 +1,11 @@
 package com.jalmezo.android.stackfallball.reward.base.unity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 
 import com.google.gson.JsonPrimitive;
@@ -110,6 +112,30 @@ public class UnityToolAdTest extends AppTestBase {
         runUntil(() -> count("ad_request", "APP", SCREEN) > interRequests && count("ad_loaded", "APP", SCREEN) > interLoads
                 && count("ad_loaded", "APP", REWARD) > rewardLoads
                 && count("ad_show", victory, SCREEN) == shows + 2 && count("ad_close", victory, SCREEN) == closeStats + 2);
+    }
+
+    private static void forgetAds() {
+        UnityTool.interMap.clear();
+        UnityTool.rewardMap.clear();
+        UnityTool.interLoadSet.clear();
+        UnityTool.rewardLoadSet.clear();
+        UnityTool.priorEntrancesSuper.clear();
+    }
+
+    @Test
+    public void adsAskedForBeforeAnyInitStillLoad() {
+        Activity activity = AppUtils.getWeakActivity(true);
+        StatPrefs.getInstance().putString2("shot_ms", "Organic");
+        // As before the first initAdUnit: no tools, nothing pending, the cached video used up.
+        forgetAds();
+        MoPubRewardedVideos.setRewardedVideoListener(null);
+        MoPubRewardedVideos.showRewardedVideo(UnityTool.getRewardId());
+        assertTrue(UnityTool.isRewardReady(activity, UnityTool.REWARD_TYPE));
+        runUntil(() -> MoPubRewardedVideos.hasRewardedVideo(UnityTool.getRewardId()));
+
+        forgetAds();
+        assertFalse(UnityTool.isInterReady(activity, UnityTool.INTER_TYPE));
+        runUntil(() -> UnityTool.interMap.containsKey(UnityTool.INTER_TYPE) && UnityTool.interMap.get(UnityTool.INTER_TYPE).isReady());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.jalmezo.android.stackfallball.reward.base.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.List;
+import java.util.TimeZone;
 
 import support.AppTestBase;
 
@@ -40,6 +42,16 @@ public class UtilsTest extends AppTestBase {
         assertFalse(TimeUtils.isSameDay(date(2024, 1, 1, 23, 59).getTime(), date(2024, 1, 2, 0, 1).getTime()));
         assertTrue(TimeUtils.isSameDay(date(2024, 1, 2, 0, 1).getTime(), date(2024, 1, 2, 23, 59).getTime()));
         assertEquals(2, TimeUtils.getTimeDistance(date(2024, 1, 3, 0, 1), date(2024, 1, 1, 23, 59)));
+
+        assertEquals(1, TimeUtils.getDayInterval(date(2024, 12, 31, 0, 0).getTime(), date(2025, 1, 1, 0, 0).getTime()));
+        assertFalse(TimeUtils.isSameWeek(date(2024, 12, 30, 0, 0).getTime(), date(2024, 1, 2, 0, 0).getTime()));
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York")); // clocks go forward on 2024-03-10
+        try {
+            assertFalse(TimeUtils.isSameDay(date(2024, 3, 10, 12, 0), date(2024, 3, 11, 12, 0)));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 
     @Test
@@ -86,5 +98,6 @@ public class UtilsTest extends AppTestBase {
         Activity top = Robolectric.buildActivity(Activity.class).setup().get();
         assertSame(unity, AppUtils.getWeakActivity(true));
         assertSame(top, AppUtils.getWeakActivity(false));
+        assertNull(AppUtils.getApplicationName(top, "t.not.installed"));
     }
 }

@@ -94,5 +94,9 @@ public class BaseRecyclerViewAdapterTest extends AppTestBase {
 
         assertFalse(early.performClick()); // no listener on a holder made before
         assertEquals(1, clicks.size());
+
+        adapter.setItemClickSupport(new ViewClickHandler());
+        assertTrue(item.performClick());
+        assertFalse(adapter.mLongClickListener.onLongClick(item));
     }
 }
