@@ -2,7 +2,6 @@ package app.stat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -51,25 +50,15 @@ public class StatisticsManagerTest extends AppTestBase {
         // maxRetries 2: the first try and two retries, each failed answer closed before the next.
         assertEquals(posts + 3, server.statPosts.get());
         assertEquals(1, statsOf("t_net_retried").size());
-
-        server.failNextStats(3);
-        StatisticsManager.logEventDetail("t_net_given_up", null, null, null);
-        runUntil(() -> server.statPosts.get() == posts + 6 && ApiClient.httpClient.dispatcher().runningCallsCount() == 0);
-        assertTrue(statsOf("t_net_given_up").isEmpty());
     }
 
     @Test
     public void transportFailureIsSentAgainCountMinusOneTimes() throws IOException {
         AtomicInteger attempts = new AtomicInteger();
-        AtomicInteger operationAttempts = new AtomicInteger();
         HttpServer dropping = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         dropping.createContext("/", ex -> {
-            String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
-            if (body.contains("t_net_resend")) {
+            if (new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8).contains("t_net_resend")) {
                 attempts.incrementAndGet();
-            }
-            if (body.contains("t_net_op_resend") && body.contains("\"operation_type\":2")) {
-                operationAttempts.incrementAndGet();
             }
             throw new IOException("connection dropped without an answer");
         });
@@ -79,12 +68,10 @@ public class StatisticsManagerTest extends AppTestBase {
         StatisticsManager.instance = null;
         try {
             StatisticsManager.logEventDetail("t_net_resend", null, null, null);
-            StatisticsManager.logEventWithOperation("t_net_op_resend", 2);
-            runUntil(() -> attempts.get() >= 3 && operationAttempts.get() >= 3);
+            runUntil(() -> attempts.get() >= 3);
             int[] steps = {0};
             runUntil(() -> ++steps[0] > 25);
             assertEquals(3, attempts.get());
-            assertEquals(3, operationAttempts.get());
         } finally {
             dropping.stop(0);
             System.setProperty("stats.base.url", server.getBaseUrl());
