@@ -22,8 +22,7 @@ public class TimeUtils {
      */
     public static int calcDayOffset(Date start, Date end) {
         // Both dates are read as calendar days in the default time zone, so the time of day never
-        // changes the result. The result is negative when end falls on an earlier day of the same
-        // year.
+        // changes the result. The result is negative when end falls on an earlier day.
         Calendar cStart = Calendar.getInstance();
         cStart.setTime(start);
         Calendar cEnd = Calendar.getInstance();
@@ -47,6 +46,10 @@ public class TimeUtils {
                 {
                     timeDistance += 365;
                 }
+            }
+            // An end in an earlier year takes off the length of each year from endYear on.
+            for (int i = endYear; i < startYear; i++) {
+                timeDistance -= (i % 4 == 0 && i % 100 != 0 || i % 400 == 0) ? 366 : 365;
             }
 
             return timeDistance + (yEnd - yStart);

@@ -33,6 +33,7 @@ public class UtilsTest extends AppTestBase {
         assertEquals(730, TimeUtils.calcDayOffset(date(2000, 3, 1, 0, 0), date(2002, 3, 1, 0, 0)));
         assertEquals(365, TimeUtils.calcDayOffset(date(1900, 1, 1, 0, 0), date(1901, 1, 1, 0, 0)));
         assertEquals(-1, TimeUtils.calcDayOffset(date(2021, 5, 2, 0, 0), date(2021, 5, 1, 23, 0)));
+        assertEquals(-1, TimeUtils.calcDayOffset(date(2025, 1, 1, 0, 0), date(2024, 12, 31, 0, 0)));
 
         // 2024-01-01 is a Monday
         assertEquals(1, TimeUtils.calcWeekOffset(date(2024, 1, 7, 0, 0), date(2024, 1, 8, 0, 0)));
