@@ -49,12 +49,17 @@ public abstract class AppTestBase {
         EmailManager.mInstance = null;
         TaskScheduler.release();
         AttributionManager.lastCheckTime = 0;
+        forgetAds();
+        UnityTool.currenTime = 0;
+    }
+
+    /** No ad tools and no entrances waiting to load, as before the first initAdUnit. */
+    public static void forgetAds() {
         UnityTool.interMap.clear();
         UnityTool.rewardMap.clear();
         UnityTool.interLoadSet.clear();
         UnityTool.rewardLoadSet.clear();
         UnityTool.priorEntrancesSuper.clear();
-        UnityTool.currenTime = 0;
     }
 
     /** Runs the device (main looper and clock, services, due alarms) until done holds; fails after 20 s. */

@@ -109,17 +109,8 @@ public class TimeUtils {
         cal.setTimeInMillis(start);
         Calendar cal2 = Calendar.getInstance();
         cal2.setTimeInMillis(end);
-        // Only the year numbers and the day-of-year values are compared. Each year of difference
-        // adds that year's own length, 366 for a leap year.
-        t = cal2.get(Calendar.DAY_OF_YEAR) - cal.get(Calendar.DAY_OF_YEAR);
-        while (cal.get(Calendar.YEAR) < cal2.get(Calendar.YEAR)) {
-            t += cal.getActualMaximum(Calendar.DAY_OF_YEAR);
-            cal.add(Calendar.YEAR, 1);
-        }
-        while (cal.get(Calendar.YEAR) > cal2.get(Calendar.YEAR)) {
-            cal.add(Calendar.YEAR, -1);
-            t -= cal.getActualMaximum(Calendar.DAY_OF_YEAR);
-        }
+        // Calendar days, each year of difference counted with its own length, 366 for a leap year.
+        t = calcDayOffset(cal.getTime(), cal2.getTime());
         return t;
     }
 

@@ -114,14 +114,6 @@ public class UnityToolAdTest extends AppTestBase {
                 && count("ad_show", victory, SCREEN) == shows + 2 && count("ad_close", victory, SCREEN) == closeStats + 2);
     }
 
-    private static void forgetAds() {
-        UnityTool.interMap.clear();
-        UnityTool.rewardMap.clear();
-        UnityTool.interLoadSet.clear();
-        UnityTool.rewardLoadSet.clear();
-        UnityTool.priorEntrancesSuper.clear();
-    }
-
     @Test
     public void adsAskedForBeforeAnyInitStillLoad() {
         Activity activity = AppUtils.getWeakActivity(true);
