@@ -16,8 +16,7 @@ public class EmailManager {
     public static EmailManager mInstance;
     public static Retrofit mStatRetrofit;
     /**
-     * Shared across calls: each email() call overwrites it, so a still-pending earlier request
-     * reports to the newest listener.
+     * The newest email() call's listener. Each request reports to the listener of its own call.
      */
     public EmailResponseListener mListener;
 
@@ -49,30 +48,30 @@ public class EmailManager {
                 // end in responseFail.
                 if (response.code() != 200) {
                     LogUtil.d("shot", "onResponse fail");
-                    if(mListener!=null){
-                        mListener.responseFail();
+                    if(listener!=null){
+                        listener.responseFail();
                     }
                     return;
                 }
                 LogUtil.d("shot", "onResponse success");
                 ResponseDTO dto = response.body();
                 if (dto.isSuccess()) {
-                    if(mListener!=null){
-                        mListener.responseSucc();
+                    if(listener!=null){
+                        listener.responseSucc();
                     }
                     LogUtil.d("shot", "onResponse phare success :20000");
                 } else {
                     LogUtil.d("shot", "onResponse phare failure:" + dto.getCode());
-                    if(mListener!=null){
-                        mListener.responseFail();
+                    if(listener!=null){
+                        listener.responseFail();
                     }
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseDTO> call, Throwable t) {
-                if(mListener!=null){
-                    mListener.responseFail();
+                if(listener!=null){
+                    listener.responseFail();
                 }
             }
         });

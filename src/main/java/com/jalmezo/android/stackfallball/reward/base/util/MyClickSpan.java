@@ -76,7 +76,7 @@ public class MyClickSpan extends ClickableSpan {
 		
 		SpannableString spanStr = new SpannableString(content);
 		for (String highStr:highLightStr) {
-			Pattern p_cardStyle = Pattern.compile(highStr);
+			Pattern p_cardStyle = Pattern.compile(Pattern.quote(highStr));
 			Matcher m_cardStyle = p_cardStyle.matcher(spanStr);
 			while (m_cardStyle.find()) {
 				int start = m_cardStyle.start();
@@ -101,12 +101,24 @@ public class MyClickSpan extends ClickableSpan {
 		SpannableString spanStr = new SpannableString(content);
 		for (int i = 0; i < highLightStr.length; i++){
 			String highStr = highLightStr[i];
-			ClickableSpan sp = spans[i];
-			Pattern p_cardStyle = Pattern.compile(highStr);
+			final ClickableSpan sp = spans[i];
+			Pattern p_cardStyle = Pattern.compile(Pattern.quote(highStr));
 			Matcher m_cardStyle = p_cardStyle.matcher(spanStr);
 			while (m_cardStyle.find()) {
+				// A span that is set again only moves, so each match gets its own span that hands on
+				// to sp.
 				spanStr.setSpan(
-						sp,
+						new ClickableSpan() {
+							@Override
+							public void onClick(View widget) {
+								sp.onClick(widget);
+							}
+
+							@Override
+							public void updateDrawState(TextPaint ds) {
+								sp.updateDrawState(ds);
+							}
+						},
 						m_cardStyle.start(),
 						m_cardStyle.end(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

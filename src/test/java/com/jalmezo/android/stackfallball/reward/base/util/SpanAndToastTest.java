@@ -33,7 +33,7 @@ public class SpanAndToastTest extends AppTestBase {
     public void clickSpansHighlightEachMatchAndClickTheFirstListener() {
         TextView text = new TextView(context);
         List<View> clicked = new ArrayList<>();
-        MyClickSpan.setTextHighLightWithClick(text, "Read terms, privacy and terms", new String[]{"terms", "priv\\w+"}, clicked::add);
+        MyClickSpan.setTextHighLightWithClick(text, "Read terms, privacy and terms", new String[]{"terms", "privacy"}, clicked::add);
         Spanned spanned = (Spanned) text.getText();
         MyClickSpan[] spans = spanned.getSpans(0, spanned.length(), MyClickSpan.class);
         assertEquals(3, spans.length);

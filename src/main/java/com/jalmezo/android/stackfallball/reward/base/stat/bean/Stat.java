@@ -309,7 +309,7 @@ public class Stat {
     }
 
     public Integer getOs() {
-        return 1;
+        return os;
     }
 
     public String getOsVersion() {

@@ -130,7 +130,7 @@ public class RectView extends View {
                 endPoint.x = mWidth;
                 endPoint.y = startPoint.y + mColorLength;
             }
-        } else if (startPoint.y >= mHeight && startPoint.x < mWidth && startPoint.x >= 0) {
+        } else if (startPoint.y >= mHeight && startPoint.x <= mWidth && startPoint.x >= 0) {
             // Bottom edge runs right to left, so the room left on this edge is start.x itself.
             int downDistance = mColorLength - startPoint.x;
             if (downDistance > 0) {

@@ -203,7 +203,7 @@ public class UnityRectView extends View {
                 endPoint.x = mWidth;
                 endPoint.y = startPoint.y + mColorLength;
             }
-        } else if (startPoint.y >= mHeight && startPoint.x < mWidth && startPoint.x >= 0) {
+        } else if (startPoint.y >= mHeight && startPoint.x <= mWidth && startPoint.x >= 0) {
             int perX = startPoint.x;
             int sceCross = mColorLength - perX;
             if (sceCross > 0) {
