@@ -5,6 +5,8 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 
+import com.jalmezo.android.stackfallball.reward.R;
+
 /**
  * Subclasses supply the layout and set up views; both run inside this constructor, so subclass
  * fields are still unset at that point.
@@ -13,7 +15,7 @@ public abstract class BaseDialog extends Dialog {
     public Context context;
 
     public BaseDialog(Context context) {
-        super(context, 2131624099); // dialog theme style
+        super(context, R.style.DialogTheme);
         this.context = context;
         setContentView(inflateContent(LayoutInflater.from(this.context)));
         initViews();

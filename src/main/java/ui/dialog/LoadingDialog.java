@@ -35,8 +35,7 @@ public class LoadingDialog extends BaseDialog {
 
     @Override
     public int getLayoutId() {
-        // loading dialog layout
-        return 2131427372;
+        return R.layout.dialog_loading;
     }
 
     @Override

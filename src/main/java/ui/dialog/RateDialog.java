@@ -103,7 +103,7 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
                 dismiss();
                 // The toast appears only when goToMarketOrBrowser returns true.
                 if (PackageUtil.goToMarketOrBrowser(context, "market://details?id=com.jalmezo.android.stackfallball.reward", "https://play.google.com/store/apps/details?id=com.jalmezo.android.stackfallball.reward")) {
-                    ToastUtils.showBottomShortToast(2131558546);
+                    ToastUtils.showBottomShortToast(R.string.rate_thanks);
                 }
             }
         }, 500);
@@ -144,26 +144,25 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
         // Fills the first starNum stars, e.g. 3 fills stars 1 to 3; values of 0 or less change
         // nothing, values above 5 fill all five, and filled stars are never cleared.
         if (starNum > 0) {
-            star1.setImageResource(2131165510);
+            star1.setImageResource(R.drawable.ic_star_filled);
         }
         if (starNum > 1) {
-            star2.setImageResource(2131165510);
+            star2.setImageResource(R.drawable.ic_star_filled);
         }
         if (starNum > 2) {
-            star3.setImageResource(2131165510);
+            star3.setImageResource(R.drawable.ic_star_filled);
         }
         if (starNum > 3) {
-            star4.setImageResource(2131165510);
+            star4.setImageResource(R.drawable.ic_star_filled);
         }
         if (starNum > 4) {
-            star5.setImageResource(2131165510);
+            star5.setImageResource(R.drawable.ic_star_filled);
         }
     }
 
     @Override
     public int getLayoutId() {
-        // rate dialog layout
-        return 2131427362;
+        return R.layout.dialog_rate;
     }
 
     @Override

@@ -13,6 +13,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 
+import com.jalmezo.android.stackfallball.reward.R;
 import com.jalmezo.android.stackfallball.reward.StackBallApp;
 import com.jalmezo.android.stackfallball.reward.base.unity.UnityTool;
 import com.unity3d.player.UnityPlayerActivity;
@@ -97,7 +98,7 @@ public class RateHelperTest extends AppTestBase {
         assertFalse(high.isShowing());
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals("com.android.vending", started.getPackage());
-        assertEquals(app.getString(0x7f0d0092), ShadowToast.getTextOfLatestToast());
+        assertEquals(app.getString(R.string.rate_thanks), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.jalmezo.android.stackfallball.reward.R;
 import com.jalmezo.android.stackfallball.reward.base.stat.util.DrawUtils;
 
 /**
@@ -75,14 +76,13 @@ public class ToastUtils {
             return;
         }
         // This assumes the default toast layout, which holds its text in android.R.id.message.
-        TextView textView = (TextView) view.findViewById(android.R.id.message);
+        TextView textView = view.findViewById(android.R.id.message);
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         textView.setTextColor(Color.WHITE);
         // 10 dp is converted to pixels for horizontal padding only.
         int padding = DrawUtils.dip2px(10);
         textView.setPadding(padding, 0, padding, 0);
-        // The background is referenced by its numeric resource id.
-        view.setBackgroundResource(2131165515);
+        view.setBackgroundResource(R.drawable.toast_bg);
     }
 
     public static void showTopLongToast(CharSequence text) {

@@ -81,7 +81,7 @@ public class SpanAndToastTest extends AppTestBase {
         assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()), message.getTextSize(), 0.01f);
         int padding = DrawUtils.dip2px(10);
         assertEquals(List.of(padding, 0, padding, 0), List.of(message.getPaddingLeft(), message.getPaddingTop(), message.getPaddingRight(), message.getPaddingBottom()));
-        // 0x7f07014b is toast_bg, the dark rounded shape.
+        // toast_bg is the dark rounded shape.
         assertEquals(0xE6212121, ((GradientDrawable) view.getBackground()).getColor().getDefaultColor());
     }
 }

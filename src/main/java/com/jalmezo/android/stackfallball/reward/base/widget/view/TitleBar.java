@@ -57,17 +57,15 @@ public class TitleBar extends FrameLayout implements View.OnClickListener {
         mContext = context;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.TitleBar,
                                                                defStyleAttr, 0);
-        // Attributes are read by index, so these numbers must match the attribute order declared
-        // in R.styleable.TitleBar.
-        title = typedArray.getString(7);
-        backgroundColor = typedArray.getColor(1, Color.parseColor("#ffffff"));
-        titleColor = typedArray.getColor(5, Color.parseColor(
+        title = typedArray.getString(R.styleable.TitleBar_tb_titleText);
+        backgroundColor = typedArray.getColor(R.styleable.TitleBar_tb_backgroundColor, Color.parseColor("#ffffff"));
+        titleColor = typedArray.getColor(R.styleable.TitleBar_tb_titleColor, Color.parseColor(
                 "#ffffff"));
-        icon_res = typedArray.getResourceId(0, R.drawable.ic_back);
-        rightText = typedArray.getString(3);
+        icon_res = typedArray.getResourceId(R.styleable.TitleBar_tb_backIcon, R.drawable.ic_back);
+        rightText = typedArray.getString(R.styleable.TitleBar_tb_rightText);
         // -1 means no resource was given; onFinishInflate checks for it before loading a drawable.
-        rightBgRes = typedArray.getResourceId(2, -1);
-        rightTextDrawRes = typedArray.getResourceId(4, -1);
+        rightBgRes = typedArray.getResourceId(R.styleable.TitleBar_tb_rightBackground, -1);
+        rightTextDrawRes = typedArray.getResourceId(R.styleable.TitleBar_tb_rightTextDrawable, -1);
 
         if (icon_res == R.drawable.ic_back && getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
             icon_res = R.drawable.ic_back;
