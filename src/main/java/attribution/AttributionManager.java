@@ -138,8 +138,8 @@ public class AttributionManager {
     public static void applyAttribution(JSONObject attribution) {
         String finalCampaignName = attribution.optString("campaign");
         String network = attribution.optString("network");
-        StatPrefs.getInstance().putString2("shot_adc", finalCampaignName);
-        StatPrefs.getInstance().putString2("shot_ms", network);
+        StatPrefs.getInstance().putString("shot_adc", finalCampaignName);
+        StatPrefs.getInstance().putString("shot_ms", network);
 
         JSONObject creative_id = attribution.optJSONObject("creative_id");
         if(creative_id != null){
@@ -151,7 +151,7 @@ public class AttributionManager {
             JSONObject meta = install.optJSONObject("meta");
             if(meta != null){
                 String cpiPrice = meta.optString("cpi_price");
-                StatPrefs.getInstance().putString2("shot_cp", cpiPrice);
+                StatPrefs.getInstance().putString("shot_cp", cpiPrice);
             }
         }
 

@@ -191,12 +191,12 @@ public class AttributionParser {
         reportAgentCode(jsonObject);
 
         if (!TextUtils.isEmpty(campaignName)) {
-            StatPrefs.getInstance().putString2("shot_adc", campaignName);
+            StatPrefs.getInstance().putString("shot_adc", campaignName);
         }
         saveIfValid("shot_ad_campaign_id", campaignId);
         saveIfValid("shot_ad_creavive_id", creativeId);
         saveIfValid("shot_ad_site_id", siteId);
-        StatPrefs.getInstance().putBoolean2("shot_ad_is_first_install", isFirstInstall);
+        StatPrefs.getInstance().putBoolean("shot_ad_is_first_install", isFirstInstall);
 
     }
 
@@ -206,14 +206,14 @@ public class AttributionParser {
             return;
         }
         if (trackerName.contains("Mobvista") || trackerName.contains("mobvista")) {
-            StatPrefs.getInstance().putString2("shot_agent_code", "mv");
+            StatPrefs.getInstance().putString("shot_agent_code", "mv");
         }
 
         if (trackerName.contains("Mobisummer") || trackerName.contains("mobisummer")) {
-            StatPrefs.getInstance().putString2("shot_agent_code", "mbs");
+            StatPrefs.getInstance().putString("shot_agent_code", "mbs");
         }
         if (trackerName.contains("Mobisummer") || trackerName.contains("mobisummer")) {
-            StatPrefs.getInstance().putString2("shot_agent_code", "mbs");
+            StatPrefs.getInstance().putString("shot_agent_code", "mbs");
         }
 
     }
@@ -223,7 +223,7 @@ public class AttributionParser {
             if (value.length() > 50) {
                 return;
             }
-            StatPrefs.getInstance().putString2(key, value);
+            StatPrefs.getInstance().putString(key, value);
         }
 
     }

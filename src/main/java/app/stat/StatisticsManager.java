@@ -130,7 +130,7 @@ public class StatisticsManager {
         long firstOpenTime = StatPrefs.getInstance().getLong("key_first_open_time", -1);
         if(firstOpenTime < 0) {
             firstOpenTime = System.currentTimeMillis();
-            StatPrefs.getInstance().putLong2("key_first_open_time", firstOpenTime);
+            StatPrefs.getInstance().putLong("key_first_open_time", firstOpenTime);
         }
 
         stat.setFirstDate(firstOpenTime);

@@ -67,8 +67,8 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
         // These run at construction, not in show(), so building a dialog counts as one showing and
         // stamps the time.
         int showTimes = StatPrefs.getInstance().getInt("key_rate_show_times", 0);
-        StatPrefs.getInstance().putInt2("key_rate_show_times", ++showTimes);
-        StatPrefs.getInstance().putLong2("key_rate_pre_show_time", System.currentTimeMillis());
+        StatPrefs.getInstance().putInt("key_rate_show_times", ++showTimes);
+        StatPrefs.getInstance().putLong("key_rate_pre_show_time", System.currentTimeMillis());
         StatisticsManager.logSimpleEvent("rate_dialog_show");
     }
 
@@ -92,7 +92,7 @@ public class RateDialog extends BaseDialog implements View.OnClickListener {
         if (handler == null) {
             return;
         }
-        StatPrefs.getInstance().putBoolean2("key_rate_should_show", false);
+        StatPrefs.getInstance().putBoolean("key_rate_should_show", false);
         // The 500 ms delay leaves the filled stars on screen before the dialog closes.
         handler.postDelayed(new Runnable() {
             @Override

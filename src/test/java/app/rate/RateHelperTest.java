@@ -62,15 +62,15 @@ public class RateHelperTest extends AppTestBase {
         PackageInfo market = new PackageInfo();
         market.packageName = "com.android.vending";
         shadowOf(app.getPackageManager()).installPackage(market);
-        prefs.putBoolean2("key_rate_should_show", false);
+        prefs.putBoolean("key_rate_should_show", false);
         showRate();
-        prefs.putBoolean2("key_rate_should_show", true);
-        prefs.putInt2("key_rate_show_times", 2);
+        prefs.putBoolean("key_rate_should_show", true);
+        prefs.putInt("key_rate_show_times", 2);
         showRate();
-        prefs.putInt2("key_rate_show_times", 0);
-        prefs.putLong2("key_rate_pre_show_time", System.currentTimeMillis() - 59 * 60 * 1000);
+        prefs.putInt("key_rate_show_times", 0);
+        prefs.putLong("key_rate_pre_show_time", System.currentTimeMillis() - 59 * 60 * 1000);
         showRate();
-        prefs.putLong2("key_rate_pre_show_time", 0);
+        prefs.putLong("key_rate_pre_show_time", 0);
         shadowOf(connectivity).setActiveNetworkInfo(wifi(NetworkInfo.State.DISCONNECTED));
         showRate();
         shadowOf(connectivity).setActiveNetworkInfo(wifi(NetworkInfo.State.CONNECTED));
@@ -86,7 +86,7 @@ public class RateHelperTest extends AppTestBase {
         assertFalse(low.isShowing());
         assertTrue(prefs.getBoolean("key_rate_should_show", false));
 
-        prefs.putLong2("key_rate_pre_show_time", 0);
+        prefs.putLong("key_rate_pre_show_time", 0);
         showRate();
         RateDialog high = (RateDialog) ShadowDialog.getLatestDialog();
         assertEquals(2, prefs.getInt("key_rate_show_times", 0));

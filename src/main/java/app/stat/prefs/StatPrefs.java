@@ -26,7 +26,7 @@ public class StatPrefs {
         prefs = context.getSharedPreferences("sharedpreferences_file_name", Context.MODE_PRIVATE);
     }
 
-    public void putLong2(String key, long value) {
+    public void putLong(String key, long value) {
         if(key == null) {
             return;
         }
@@ -40,7 +40,7 @@ public class StatPrefs {
         return prefs.getLong(key, def);
     }
 
-    public void putInt2(String key, int value) {
+    public void putInt(String key, int value) {
         if(key == null) {
             return;
         }
@@ -79,7 +79,7 @@ public class StatPrefs {
         return prefs.getFloat(key, def);
     }
 
-    public void putFloat2(String key, float value) {
+    public void putFloat(String key, float value) {
         if(key == null) {
             return;
         }
@@ -93,7 +93,7 @@ public class StatPrefs {
         return prefs.getInt(key, defVal);
     }
 
-    public void putString2(String key, String value) {
+    public void putString(String key, String value) {
         if(key == null || value == null) {
             return;
         }
@@ -107,7 +107,7 @@ public class StatPrefs {
         return prefs.getString(key, defVal);
     }
 
-    public void putBoolean2(String key, boolean value) {
+    public void putBoolean(String key, boolean value) {
         if(key == null) {
             return;
         }
@@ -130,9 +130,9 @@ public class StatPrefs {
     }
     public final void recordFirstOpen() {
         if(!StatPrefs.getInstance().getBoolean("key_first_open", false)) {
-            StatPrefs.getInstance().putBoolean2("key_first_open", true);
-            StatPrefs.getInstance().putLong2("key_first_open_time", System.currentTimeMillis());
-            StatPrefs.getInstance().putInt2("key_first_install_code", StatAppUtil.getVersionCode(context));
+            StatPrefs.getInstance().putBoolean("key_first_open", true);
+            StatPrefs.getInstance().putLong("key_first_open_time", System.currentTimeMillis());
+            StatPrefs.getInstance().putInt("key_first_install_code", StatAppUtil.getVersionCode(context));
             StatisticsManager.logEventDetail("first_open_self", null, null, null);
         }
         StatisticsManager.logEventDetail("app_start", null, null, null);

@@ -70,7 +70,7 @@ public class ShotManager {
                     String content = dto.getContent();
                     // Saved before parsing, so the next constructor run restores this same
                     // content.
-                    StatPrefs.getInstance().putString2("key_config_data",content);
+                    StatPrefs.getInstance().putString("key_config_data",content);
                     // The fresh answer replaces the switches restored from the cache.
                     mShotData.clear();
                     extractData(content);
@@ -123,7 +123,7 @@ public class ShotManager {
         }
         if (adDelayShot != null) {
             try {
-                StatPrefs.getInstance().putInt2("ad_delay", result = Integer.valueOf(adDelayShot));
+                StatPrefs.getInstance().putInt("ad_delay", result = Integer.valueOf(adDelayShot));
             } catch (Throwable e) {
 
             }
@@ -145,7 +145,7 @@ public class ShotManager {
         if (str != null) {
             try {
                 float shotLimit = Float.valueOf(str);
-                StatPrefs.getInstance().putFloat2("with_limit", shotLimit);
+                StatPrefs.getInstance().putFloat("with_limit", shotLimit);
                 return shotLimit;
             } catch (Throwable e) {
 
@@ -229,14 +229,14 @@ public class ShotManager {
     private void handleBonusShowStat(boolean isShow){
         boolean localShow = StatPrefs.getInstance().getBoolean("shot_bonus_show", false);
         if(isShow!=localShow){
-            StatPrefs.getInstance().putBoolean2("shot_bonus_show",isShow);
-            StatPrefs.getInstance().putBoolean2("shot_bonus_show_is_first", false);
+            StatPrefs.getInstance().putBoolean("shot_bonus_show",isShow);
+            StatPrefs.getInstance().putBoolean("shot_bonus_show_is_first", false);
             StatisticsManager.logEventWithPlan("bonus_show", null, null,isShow+"" , checkGetBonusTime()+"", null);
         }else{
             boolean isFirst = StatPrefs.getInstance().getBoolean("shot_bonus_show_is_first", true);
             if(isFirst){
-                StatPrefs.getInstance().putBoolean2("shot_bonus_show",isShow);
-                StatPrefs.getInstance().putBoolean2("shot_bonus_show_is_first", false);
+                StatPrefs.getInstance().putBoolean("shot_bonus_show",isShow);
+                StatPrefs.getInstance().putBoolean("shot_bonus_show_is_first", false);
             }
         }
     }

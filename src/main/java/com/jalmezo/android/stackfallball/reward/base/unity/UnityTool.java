@@ -461,7 +461,7 @@ public class UnityTool {
             long lCurrentMillis = System.currentTimeMillis();
             long lDelatTime = Math.abs(lCurrentMillis - lastTime);
             if (lDelatTime >= DELAY_SHOW_TIME) {
-                StatPrefs.getInstance().putLong2("key_ad_deday_time_inter_type_cash_level_finish", lCurrentMillis);
+                StatPrefs.getInstance().putLong("key_ad_deday_time_inter_type_cash_level_finish", lCurrentMillis);
 
                 return true;
             } else {

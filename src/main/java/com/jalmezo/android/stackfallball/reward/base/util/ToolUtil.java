@@ -104,7 +104,7 @@ public class ToolUtil {
         // The local time is written before the request and again in finally, so it always marks
         // when the network attempt ended, even on failure. getDate returns 0 when the response has
         // no Date header.
-        StatPrefs.getInstance().putLong2("key_local_timestamp", System.currentTimeMillis());
+        StatPrefs.getInstance().putLong("key_local_timestamp", System.currentTimeMillis());
         TaskManager.execAsyncTask(new Runnable() {
             @Override
             public void run() {
@@ -113,12 +113,12 @@ public class ToolUtil {
                     URLConnection uc = url.openConnection();
                     uc.connect();
                     long date = uc.getDate();
-                    StatPrefs.getInstance().putLong2("key_net_timestamp", date);
+                    StatPrefs.getInstance().putLong("key_net_timestamp", date);
                     LogUtil.e("nettime", "" + date);
                 } catch (Exception mE) {
                     mE.printStackTrace();
                 } finally {
-                    StatPrefs.getInstance().putLong2("key_local_timestamp", System.currentTimeMillis());
+                    StatPrefs.getInstance().putLong("key_local_timestamp", System.currentTimeMillis());
                 }
             }
         });

@@ -18,11 +18,11 @@ public class AdConfigManagerTest extends AppTestBase {
         runUntil(() -> AdConfigManager.getInstance().mAdConfigs.size() > 0);
         AdConfigManager config = AdConfigManager.getInstance();
 
-        StatPrefs.getInstance().putString2("shot_ms", "facebook");
+        StatPrefs.getInstance().putString("shot_ms", "facebook");
         assertFalse(config.isConfigOpen("inter_type"));
         assertTrue(config.isConfigOpen("inter_game_victory_next"));
 
-        StatPrefs.getInstance().putString2("shot_ms", "Organic");
+        StatPrefs.getInstance().putString("shot_ms", "Organic");
         assertTrue(config.isConfigOpen("inter_type"));
         assertFalse(config.isConfigOpen("inter_game_victory_next"));
         assertTrue(config.isConfigOpen("t_no_such_entrance"));

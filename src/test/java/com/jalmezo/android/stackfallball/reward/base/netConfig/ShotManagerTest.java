@@ -31,19 +31,19 @@ public class ShotManagerTest extends AppTestBase {
     public void bonusSwitchByAllThenByStoredChannel() {
         // The constructor restores the cached switches: entries without and with a channel listed
         // before the ALL entry.
-        StatPrefs.getInstance().putString2("key_config_data", DesCipher.encryptString("["
+        StatPrefs.getInstance().putString("key_config_data", DesCipher.encryptString("["
                 + "{\"function_module\":\"bonus_switch\",\"action\":\"off\"},"
                 + "{\"user_channel\":\"Facebook\",\"function_module\":\"bonus_switch\",\"action\":\"off\"},"
                 + "{\"user_channel\":\"ALL\",\"function_module\":\"bonus_switch\",\"action\":\"on\"}]"));
         ShotManager.mInstance = null;
         ShotManager shot = ShotManager.getInstance();
-        StatPrefs.getInstance().putString2("shot_ms", "facebook");
+        StatPrefs.getInstance().putString("shot_ms", "facebook");
         assertTrue(shot.getBonusShow());
 
         shot.mShotData.get(UserBeanShot.BONUS_SWITCH).removeIf(bean -> "ALL".equals(bean.user_channel));
-        StatPrefs.getInstance().putString2("shot_ms", "Organic");
+        StatPrefs.getInstance().putString("shot_ms", "Organic");
         assertTrue(shot.getBonusShow()); // no entry for the channel: the value stored by the last answer
-        StatPrefs.getInstance().putString2("shot_ms", "facebook");
+        StatPrefs.getInstance().putString("shot_ms", "facebook");
         assertFalse(shot.getBonusShow());
     }
 }

@@ -15,21 +15,21 @@ public class UnityBaseToolTest extends AppTestBase {
     @Test
     public void answersFromPrefsManifestAndNetTime() {
         StatPrefs prefs = StatPrefs.getInstance();
-        prefs.putString2("shot_ms", "googleadwords_int");
-        prefs.putString2("shot_adc", "spring_campaign");
-        prefs.putString2("shot_ad_set_id", "set_7");
+        prefs.putString("shot_ms", "googleadwords_int");
+        prefs.putString("shot_adc", "spring_campaign");
+        prefs.putString("shot_ad_set_id", "set_7");
         assertEquals("googleadwords_int", UnityBaseTool.mediaSource());
         assertEquals("spring_campaign", UnityBaseTool.adCampaign());
         assertEquals("set_7", UnityBaseTool.adSet());
         assertEquals(5, UnityBaseTool.appVersion());
 
-        prefs.putLong2("key_first_open_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3) - 60_000);
+        prefs.putLong("key_first_open_time", System.currentTimeMillis() - TimeUnit.DAYS.toMillis(3) - 60_000);
         assertEquals(4, UnityBaseTool.installDays());
 
         // Net time 1,000,000 stored 50 s ago on the local clock.
-        prefs.putLong2("key_net_timestamp", 1_000_000L);
+        prefs.putLong("key_net_timestamp", 1_000_000L);
         long local = System.currentTimeMillis() - 50_000;
-        prefs.putLong2("key_local_timestamp", local);
+        prefs.putLong("key_local_timestamp", local);
         long netTime = UnityTool.getNetTimeStamp();
         assertTrue(netTime >= 1_050_000L && netTime <= 1_000_000L + System.currentTimeMillis() - local);
     }

@@ -59,7 +59,7 @@ public class UnityToolAdTest extends AppTestBase {
                 && AdConfigManager.getInstance().mAdConfigs.size() > 0);
         // Once the attribution is stored it is not asked again: the channel stays Facebook, for
         // which the server's ad switches close inter_type and open inter_game_victory_next.
-        StatPrefs.getInstance().putString2("shot_ms", "Facebook");
+        StatPrefs.getInstance().putString("shot_ms", "Facebook");
     }
 
     @After
@@ -100,7 +100,7 @@ public class UnityToolAdTest extends AppTestBase {
         assertEquals(stamp, prefs.getLong(key, 0));
 
         // A minute on, a deleted entrance is still refused and leaves the window unused.
-        prefs.putLong2(key, stamp - UnityTool.DELAY_SHOW_TIME);
+        prefs.putLong(key, stamp - UnityTool.DELAY_SHOW_TIME);
         UnityTool.deleteEntrances = Arrays.asList(victory);
         showInter(victory);
         assertEquals(stamp - UnityTool.DELAY_SHOW_TIME, prefs.getLong(key, 0));
@@ -117,7 +117,7 @@ public class UnityToolAdTest extends AppTestBase {
     @Test
     public void adsAskedForBeforeAnyInitStillLoad() {
         Activity activity = AppUtils.getWeakActivity(true);
-        StatPrefs.getInstance().putString2("shot_ms", "Organic");
+        StatPrefs.getInstance().putString("shot_ms", "Organic");
         // As before the first initAdUnit: no tools, nothing pending, the cached video used up.
         forgetAds();
         MoPubRewardedVideos.setRewardedVideoListener(null);

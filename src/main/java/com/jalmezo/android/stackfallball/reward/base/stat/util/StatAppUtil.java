@@ -26,7 +26,7 @@ public class StatAppUtil {
         if (sAppInstallTime < 0 ) {
             sAppInstallTime = System.currentTimeMillis();
 
-            StatPrefs.getInstance().putLong2("key_first_open_time", sAppInstallTime);
+            StatPrefs.getInstance().putLong("key_first_open_time", sAppInstallTime);
         }
         return sAppInstallTime;
     }

@@ -41,16 +41,16 @@ public class StatUtilsTest extends AppTestBase {
         StatPrefs prefs = StatPrefs.getInstance();
         prefs.prefs.edit().remove("key_net_timestamp").commit();
         assertEquals(1, StatAppUtil.getInstallRawDay());
-        prefs.putLong2("key_first_open_time", at("2024-01-01T15:59:00Z"));
-        prefs.putLong2("key_net_timestamp", at("2024-01-01T16:01:00Z"));
+        prefs.putLong("key_first_open_time", at("2024-01-01T15:59:00Z"));
+        prefs.putLong("key_net_timestamp", at("2024-01-01T16:01:00Z"));
         assertEquals(2, StatAppUtil.getInstallRawDay());
 
         long now = System.currentTimeMillis();
-        prefs.putLong2("key_first_open_time", now - DAY);
+        prefs.putLong("key_first_open_time", now - DAY);
         assertTrue(StatAppUtil.isSecRetention());
-        prefs.putLong2("key_first_open_time", now);
+        prefs.putLong("key_first_open_time", now);
         assertFalse(StatAppUtil.isSecRetention());
-        prefs.putLong2("key_first_open_time", now - 2 * DAY);
+        prefs.putLong("key_first_open_time", now - 2 * DAY);
         assertFalse(StatAppUtil.isSecRetention());
     }
 
