@@ -52,7 +52,7 @@ public class AttributionManager {
 
                 .setAttributionUpdateListener(new AttributionUpdateListener() {
                     @Override
-                    public void onAttributionUpdated(String attribution_string) {
+                    public void onAttributionUpdated(String attributionJson) {
                         try {
 
                             if(!TextUtils.isEmpty(StatPrefs.getInstance().getString("shot_adc", ""))){
@@ -61,9 +61,9 @@ public class AttributionManager {
                             }
                             long interTime = getElapsedTime();
 
-                            LogUtil.e("attribution_collection", "interTime:" + interTime + " " + attribution_string.toString());
+                            LogUtil.e("attribution_collection", "interTime:" + interTime + " " + attributionJson.toString());
 
-                            JSONObject attribution = new JSONObject(attribution_string);
+                            JSONObject attribution = new JSONObject(attributionJson);
 
                             processAttribution(attribution);
 
@@ -136,15 +136,15 @@ public class AttributionManager {
     }
 
     public static void applyAttribution(JSONObject attribution) {
-        String finalCampaignName = attribution.optString("campaign");
+        String campaignName = attribution.optString("campaign");
         String network = attribution.optString("network");
-        StatPrefs.getInstance().putString("shot_adc", finalCampaignName);
+        StatPrefs.getInstance().putString("shot_adc", campaignName);
         StatPrefs.getInstance().putString("shot_ms", network);
 
-        JSONObject creative_id = attribution.optJSONObject("creative_id");
-        if(creative_id != null){
-            creative_id.optString("creative_id");
-            creative_id.optString("video_id");
+        JSONObject creative = attribution.optJSONObject("creative_id");
+        if(creative != null){
+            creative.optString("creative_id");
+            creative.optString("video_id");
         }
         JSONObject install = attribution.optJSONObject("install");
         if(install != null){
@@ -169,7 +169,7 @@ public class AttributionManager {
         }
 
         // serialize the attribution map to a JSON string
-        String json = new Gson().toJson(((Map)attMap));
+        String json = new Gson().toJson(attMap);
         try {
             JSONObject attribution = new JSONObject(json);
             applyAttribution(attribution);

@@ -164,27 +164,27 @@ public class AttributionParser {
      * Parses the attribution by its network and saves the result.
      */
     public static void reportAttribution(JSONObject jsonObject) {
-        String adType = jsonObject.optString("network");
+        String network = jsonObject.optString("network");
 
-        if (adType != null && TextUtils.isEmpty(adType)) {
+        if (network != null && TextUtils.isEmpty(network)) {
             return;
         }
 
-        if (adType.equals("AppLovin - Android")) {
+        if (network.equals("AppLovin - Android")) {
             fillFromAppLovin(jsonObject);
-        } else if (adType.equals("ByteDance Global - Android")) {
+        } else if (network.equals("ByteDance Global - Android")) {
             fillFromByteDance(jsonObject);
-        } else if (adType.equals("Facebook")) {
+        } else if (network.equals("Facebook")) {
             fillFromFacebook(jsonObject);
-        } else if (adType.equals("Google Adwords")) {
+        } else if (network.equals("Google Adwords")) {
             fillFromGoogleAdwords(jsonObject);
-        } else if (adType.equals("Snapchat")) {
+        } else if (network.equals("Snapchat")) {
             fillFromSnapchat(jsonObject);
-        } else if (adType.equals("UnityAds - Android")) {
+        } else if (network.equals("UnityAds - Android")) {
             fillFromUnityAds(jsonObject);
-        } else if (adType.equals("MIntegral - Android")) {
+        } else if (network.equals("MIntegral - Android")) {
             fillFromMintegral(jsonObject);
-        } else if (adType.equals("IRONSOURCE - Android")) {
+        } else if (network.equals("IRONSOURCE - Android")) {
             fillFromIronSource(jsonObject);
         }
 

@@ -9,9 +9,6 @@ import app.task.scheduler.ScheduledTask
  */
 class StatCheckService(context: Context) : ScheduledTask() {
     companion object {
-        /**
-         * 1 × 24 × 3600 × 1000L = 86,400,000 ms, one day.
-         */
         val statInterval = 1 * 24 * 3600 * 1000L // 24小时检测时间
 
         var statKey = "stat_check_key"

@@ -40,7 +40,7 @@ public class StatisticsManager {
     public static ApiService statApi;
     public static Mobile mobile;
     public static Stat stat;
-    public static Retrofit apiClient;
+    public static Retrofit retrofit;
 
     public static FirebaseAnalytics firebaseAnalytics;
 
@@ -87,8 +87,8 @@ public class StatisticsManager {
                     context = AppUtils.getAppContext();
                     mobile = new Mobile();
                     stat = new Stat();
-                    apiClient = ApiClient.getRetrofit();
-                    statApi = apiClient.create(ApiService.class);
+                    retrofit = ApiClient.getRetrofit();
+                    statApi = retrofit.create(ApiService.class);
                     firebaseAnalytics = FirebaseAnalytics.getInstance(AppUtils.getAppContext());
 
                     fillFirstOpenTime();
@@ -162,8 +162,8 @@ public class StatisticsManager {
         try {
             String macAddress = Machine.getMacAddress();
             if (!TextUtils.isEmpty(macAddress)) {
-                String firebaseKey = new String(Hex.encodeHex(DigestUtils.md5(macAddress)));
-                mobile.setMacMd5(firebaseKey);
+                String macMd5 = new String(Hex.encodeHex(DigestUtils.md5(macAddress)));
+                mobile.setMacMd5(macMd5);
             }
         }catch (Exception e){
 
@@ -229,8 +229,7 @@ public class StatisticsManager {
     public static void sendEventWithPlan(final String event, final String entrance, final String location, final String remark, final String remark2, final String plan, Boolean isRetry, final int count){
         synchronized (StatisticsManager.class) {
             StatisticsManager manager = getInstance();
-            Stat s = manager.prepareStat();
-            stat = s;
+            stat = manager.prepareStat();
             stat.setEvent(event);
             stat.setEntrance(entrance);
             stat.setLocation(location);
@@ -244,11 +243,11 @@ public class StatisticsManager {
             LogUtil.d("statistics", m.toString());
 
             // Device info is sent encrypted alongside the stat body
-            String des = gson.toJson(m);
-            String e = DesCipher.encryptString(des);
+            String mobileJson = gson.toJson(m);
+            String encryptedMobile = DesCipher.encryptString(mobileJson);
 
             LogUtil.d("statistics", stat.toString());
-            statApi.collectStat(e, stat).enqueue(new Callback<ResponseDTO>() {
+            statApi.collectStat(encryptedMobile, stat).enqueue(new Callback<ResponseDTO>() {
                 @Override
                 public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
                     LogUtil.d("statistics", "statistics succ");
@@ -273,8 +272,7 @@ public class StatisticsManager {
     public static void postEvent(final String event, final String entrance, final String adNetwork, final String remark, final Boolean isRetry, final int count){
         synchronized (StatisticsManager.class) {
             StatisticsManager manager = getInstance();
-            Stat s = manager.prepareStat();
-            stat = s;
+            stat = manager.prepareStat();
             stat.setEvent(event);
             stat.setEntrance(entrance);
             stat.setAdNetwork(adNetwork);
@@ -285,11 +283,11 @@ public class StatisticsManager {
             Mobile m = manager.getMobile();
             LogUtil.d("statistics", m.toString());
 
-            String des = gson.toJson(m);
-            String e = DesCipher.encryptString(des);
+            String mobileJson = gson.toJson(m);
+            String encryptedMobile = DesCipher.encryptString(mobileJson);
 
             LogUtil.d("statistics", stat.toString());
-            statApi.collectStat(e, stat).enqueue(new Callback<ResponseDTO>() {
+            statApi.collectStat(encryptedMobile, stat).enqueue(new Callback<ResponseDTO>() {
                 @Override
                 public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
                     LogUtil.d("statistics", "statistics succ: " + event);
@@ -313,8 +311,7 @@ public class StatisticsManager {
     public static void postLocationEvent(final String event, final String entrance, final String location, final String remark, final Boolean isRetry, final int count){
         synchronized (StatisticsManager.class) {
             StatisticsManager manager = getInstance();
-            Stat s = manager.prepareStat();
-            stat = s;
+            stat = manager.prepareStat();
             stat.setEvent(event);
             stat.setEntrance(entrance);
             stat.setLocation(location);
@@ -325,11 +322,11 @@ public class StatisticsManager {
             Mobile m = manager.getMobile();
             LogUtil.d("statistics", m.toString());
 
-            String des = gson.toJson(m);
-            String e = DesCipher.encryptString(des);
+            String mobileJson = gson.toJson(m);
+            String encryptedMobile = DesCipher.encryptString(mobileJson);
 
             LogUtil.d("statistics", stat.toString());
-            statApi.collectStat(e, stat).enqueue(new Callback<ResponseDTO>() {
+            statApi.collectStat(encryptedMobile, stat).enqueue(new Callback<ResponseDTO>() {
 
                 @Override
                 public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
@@ -367,8 +364,7 @@ public class StatisticsManager {
     public static void reportOperation(final String event, final String entrance, final String location, final String remark, final int operationType, Boolean isRetry, int count){
         synchronized (StatisticsManager.class) {
             StatisticsManager manager = getInstance();
-            Stat s = manager.prepareStat();
-            stat = s;
+            stat = manager.prepareStat();
             stat.setEvent(event);
             stat.setEntrance(entrance);
             stat.setLocation(location);
@@ -379,11 +375,11 @@ public class StatisticsManager {
             Mobile m = manager.getMobile();
             LogUtil.d("statistics", m.toString());
 
-            String des = gson.toJson(m);
-            String e = DesCipher.encryptString(des);
+            String mobileJson = gson.toJson(m);
+            String encryptedMobile = DesCipher.encryptString(mobileJson);
 
             LogUtil.d("statistics", stat.toString());
-            statApi.collectStat(e, stat).enqueue(new Callback<ResponseDTO>() {
+            statApi.collectStat(encryptedMobile, stat).enqueue(new Callback<ResponseDTO>() {
 
                 @Override
                 public void onResponse(Call<ResponseDTO> call, Response<ResponseDTO> response) {
@@ -450,14 +446,14 @@ public class StatisticsManager {
         firebaseAnalytics.logEvent(event, bundle);
     }
 
-    public static void logFirebaseEventLocation(final String event, final String entrance, final String location, final String remark, final String remark2, final String remark3) {
+    public static void logFirebaseEventLocation(final String event, final String entrance, final String location, final String remark, final String remark2, final String plan) {
         firebaseAnalytics.setUserProperty("step_mobile_id", StatAppUtil.getAndroidId(StackBallApp.getAppContext()));
         Bundle bundle = new Bundle();
         bundle.putString("entrance", entrance);
         bundle.putString("location", location);
         bundle.putString("remark", remark);
         bundle.putString("remark2", remark2);
-        bundle.putString("plan", remark3);
+        bundle.putString("plan", plan);
         firebaseAnalytics.logEvent(event, bundle);
     }
 

@@ -103,8 +103,7 @@ public final class DesCipher {
             byte[] keybytes = normalizeKey(secretKey.getBytes(Charset.defaultCharset()));
             byte[] strBytes = textString.getBytes(Charset.defaultCharset());
             byte[] encrBytes = encrypt(strBytes, keybytes);
-            String httpEncryptedString = StringUtils.newStringUtf8(Base64.encodeBase64(encrBytes, false, true));
-            return httpEncryptedString;
+            return StringUtils.newStringUtf8(Base64.encodeBase64(encrBytes, false, true));
         } catch (Exception e) {
             return null;
         }

@@ -12,9 +12,9 @@ public class RetryInterceptor implements Interceptor {
     public int maxRetries;//最大重试次数
     public long retryDelay;//重试等待间隔(毫秒)
 
-    public RetryInterceptor(RetryConfig execution) {
-        maxRetries = RetryConfig.getMaxRetries(execution);
-        retryDelay = RetryConfig.getRetryDelay(execution);
+    public RetryInterceptor(RetryConfig config) {
+        maxRetries = RetryConfig.getMaxRetries(config);
+        retryDelay = RetryConfig.getRetryDelay(config);
     }
 
     @Override
@@ -30,9 +30,8 @@ public class RetryInterceptor implements Interceptor {
             retryCount++;
             if (response != null) response.close();
 
-            long sleep = getRetryDelay();
             try {
-                Thread.sleep(sleep);
+                Thread.sleep(getRetryDelay());
             } catch (InterruptedException e) {
                 Thread.currentThread().interrupt();
                 throw new InterruptedIOException();
