@@ -11,14 +11,14 @@ open class VideoViewabilityTracker(@Expose @SerializedName("playtime_ms") val vi
                                    @Expose @SerializedName("percent_viewable") val percentViewable: Int,
                                    content: String,
                                    messageType: VastTracker.MessageType,
-                                   firedFlag: Boolean) :
-        VastTracker(content, messageType, firedFlag) {
+                                   isRepeatable: Boolean) :
+        VastTracker(content, messageType, isRepeatable) {
 
     data class Builder(private val content: String,
                        val viewablePlaytimeMS: Int,
                        val percentViewable: Int) {
         /**
-         * Unless the setters are called, build() passes false as the fired flag and uses
+         * Unless the setters are called, build() passes false as isRepeatable and uses
          * MessageType.TRACKING_URL.
          */
         private var isRepeatable: Boolean = false

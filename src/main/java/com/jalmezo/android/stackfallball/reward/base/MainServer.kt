@@ -54,7 +54,7 @@ class MainServer : Service() {
         if (DEBUG) {
             LogUtil.d(TAG, "onDestroy")
         }
-        Companion.cancelAll()
+        cancelAll()
         // The scheduler is released only if onCreate obtained it. Clearing the field turns later
         // scheduler?. calls into no-ops.
         if (scheduler != null) {

@@ -71,10 +71,9 @@ public class AdConfigManager {
                     ResponseDTO dto = response.body();
                     if (dto.isSuccess()) {
                         LogUtil.d("shot", "onResponse phare success :20000");
-                        HashMap<String, List<AdConfigDTO>> adConfig= ResponseUtil.getAdConfig(dto.getContent());
                         // Replaced, not merged, so entrances missing from the new response revert
                         // to open.
-                        mAdConfigs= adConfig;
+                        mAdConfigs= ResponseUtil.getAdConfig(dto.getContent());
                     } else {
                         LogUtil.d("shot", "onResponse phare failure:" + dto.getCode());
                     }

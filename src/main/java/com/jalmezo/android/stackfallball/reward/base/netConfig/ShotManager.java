@@ -114,8 +114,7 @@ public class ShotManager {
      * default 0, unchanged. For example, action "5" stores and returns 5.
      */
     public int getAdDelaySeconds() {
-        int adDelay = StatPrefs.getInstance().getInt("ad_delay", 0);
-        int result = adDelay;
+        int result = StatPrefs.getInstance().getInt("ad_delay", 0);
         List<UserBeanShot> userBeans = mShotData.get(UserBeanShot.AD_DELAY);
         String adDelayShot = null;
         if (userBeans != null && userBeans.size() > 0) {
@@ -187,8 +186,8 @@ public class ShotManager {
                     channel = channel == null ? null : channel.toUpperCase();
                     String myShot = StatPrefs.getInstance().getString("shot_ms","");
                     myShot = myShot.toUpperCase();
-                    boolean allMatch = !TextUtils.isEmpty(channel) && channel.equalsIgnoreCase(myShot);
-                    if(allMatch){
+                    boolean channelMatch = !TextUtils.isEmpty(channel) && channel.equalsIgnoreCase(myShot);
+                    if(channelMatch){
                         String action =bean.getAction();
                         if(!TextUtils.isEmpty(action)&&"on".equalsIgnoreCase(action)){
                             handleBonusShowStat(true);
@@ -218,8 +217,7 @@ public class ShotManager {
         if(openTime==0){
             openTime = System.currentTimeMillis();
         }
-        long time = System.currentTimeMillis() - openTime;
-        return time;
+        return System.currentTimeMillis() - openTime;
     }
 
     /**

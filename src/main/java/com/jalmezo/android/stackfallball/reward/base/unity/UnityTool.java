@@ -288,15 +288,15 @@ public class UnityTool {
                         LogUtil.e(TAG, "adLoaded:" + entrance + " interLoadSet:" + interLoadSet.toString());
 
                         // 取一个优先级规划中的下一个入口，加载缓存
-                        String entrance1 = getOrderEntrance();
-                        if (!TextUtils.isEmpty(entrance1)) {
-                            LogUtil.e("getOrderEntrance", entrance1);
-                            if (isInterEntrance(entrance1)) {
-                                LogUtil.e(TAG, "adLoaded:" + entrance + " interLoadSet:next:" + entrance1);
-                                loadInterAd(activity, entrance1);
-                            } else if (isRewardEntrance(entrance1)) {
-                                LogUtil.e(TAG, "adLoaded:" + entrance + " rewardLoadSet:next:" + entrance1);
-                                loadRewardAd(activity, entrance1);
+                        String nextEntrance = getOrderEntrance();
+                        if (!TextUtils.isEmpty(nextEntrance)) {
+                            LogUtil.e("getOrderEntrance", nextEntrance);
+                            if (isInterEntrance(nextEntrance)) {
+                                LogUtil.e(TAG, "adLoaded:" + entrance + " interLoadSet:next:" + nextEntrance);
+                                loadInterAd(activity, nextEntrance);
+                            } else if (isRewardEntrance(nextEntrance)) {
+                                LogUtil.e(TAG, "adLoaded:" + entrance + " rewardLoadSet:next:" + nextEntrance);
+                                loadRewardAd(activity, nextEntrance);
                             }
                         }
 
@@ -342,15 +342,15 @@ public class UnityTool {
                         LogUtil.e(TAG_R, "adLoaded:" + entrance + " rewardLoadSet:" + rewardLoadSet.toString());
 
                         // 取一个优先级规划中的下一个入口，加载缓存
-                        String entrance1 = getOrderEntrance();
-                        if (!TextUtils.isEmpty(entrance1)) {
-                            LogUtil.e("getOrderEntrance", entrance1);
-                            if (isInterEntrance(entrance1)) {
-                                LogUtil.e(TAG, "adLoaded:" + entrance + " interLoadSet:next:" + entrance1);
-                                loadInterAd(activity, entrance1);
-                            } else if (isRewardEntrance(entrance1)) {
-                                LogUtil.e(TAG, "adLoaded:" + entrance + " rewardLoadSet:next:" + entrance1);
-                                loadRewardAd(activity, entrance1);
+                        String nextEntrance = getOrderEntrance();
+                        if (!TextUtils.isEmpty(nextEntrance)) {
+                            LogUtil.e("getOrderEntrance", nextEntrance);
+                            if (isInterEntrance(nextEntrance)) {
+                                LogUtil.e(TAG, "adLoaded:" + entrance + " interLoadSet:next:" + nextEntrance);
+                                loadInterAd(activity, nextEntrance);
+                            } else if (isRewardEntrance(nextEntrance)) {
+                                LogUtil.e(TAG, "adLoaded:" + entrance + " rewardLoadSet:next:" + nextEntrance);
+                                loadRewardAd(activity, nextEntrance);
                             }
                         }
 
@@ -458,10 +458,10 @@ public class UnityTool {
             // 1,000,000, now 1,045,000 gives 45,000 < 60,000, so false. Math.abs makes a clock set
             // backwards count by its distance.
             long lastTime = StatPrefs.getInstance().getLong("key_ad_deday_time_inter_type_cash_level_finish", 0);
-            long lCurrentMillis = System.currentTimeMillis();
-            long lDelatTime = Math.abs(lCurrentMillis - lastTime);
-            if (lDelatTime >= DELAY_SHOW_TIME) {
-                StatPrefs.getInstance().putLong("key_ad_deday_time_inter_type_cash_level_finish", lCurrentMillis);
+            long currentMillis = System.currentTimeMillis();
+            long deltaTime = Math.abs(currentMillis - lastTime);
+            if (deltaTime >= DELAY_SHOW_TIME) {
+                StatPrefs.getInstance().putLong("key_ad_deday_time_inter_type_cash_level_finish", currentMillis);
 
                 return true;
             } else {
@@ -693,10 +693,10 @@ public class UnityTool {
      * System.currentTimeMillis clock.
      */
     public static long getNetTimeStamp() {
-        long sntpTime = StatPrefs.getInstance().getLong("key_net_timestamp", -1); // 网络时间戳
-        long bootTime = StatPrefs.getInstance().getLong("key_local_timestamp", -1); // 本地运行时间戳
-        long interSysTime = System.currentTimeMillis() - bootTime;
-        long time = sntpTime + interSysTime;
+        long netTime = StatPrefs.getInstance().getLong("key_net_timestamp", -1); // 网络时间戳
+        long localTime = StatPrefs.getInstance().getLong("key_local_timestamp", -1); // 本地运行时间戳
+        long interSysTime = System.currentTimeMillis() - localTime;
+        long time = netTime + interSysTime;
         LogUtil.e("cqw", "interSysTime:" + interSysTime + " currNetTIme:" + time);
         return time;
     }

@@ -314,10 +314,10 @@ public class AppUtils {
     public static boolean isActivityTop(Class activityClass, Context paramContext) {
         String str = "";
         ActivityManager am = (ActivityManager) paramContext
-                .getSystemService("activity");
+                .getSystemService(Context.ACTIVITY_SERVICE);
 
         if (am != null) {
-            str = ((ActivityManager.RunningTaskInfo) am.getRunningTasks(1).get(0)).topActivity
+            str = am.getRunningTasks(1).get(0).topActivity
                     .getClassName();
         }
         return str.equals(activityClass.getName());

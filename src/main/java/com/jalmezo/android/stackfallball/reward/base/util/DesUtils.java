@@ -21,8 +21,7 @@ public class DesUtils {
         SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.DECRYPT_MODE, secretKey);
-        String resutl = new String(cipher.doFinal(Base64.decode(srcString, Base64.DEFAULT)), "utf-8");
-        return resutl;
+        return new String(cipher.doFinal(Base64.decode(srcString, Base64.DEFAULT)), "utf-8");
     }
 
     /**
@@ -38,8 +37,7 @@ public class DesUtils {
         SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-        String resutl = Base64.encodeToString(cipher.doFinal(srcString.getBytes("utf-8")), Base64.DEFAULT);
-        return resutl;
+        return Base64.encodeToString(cipher.doFinal(srcString.getBytes("utf-8")), Base64.DEFAULT);
     }
 
     public static String encryptExceeds76C(String srcString, String key) throws Exception {
@@ -48,7 +46,6 @@ public class DesUtils {
         SecretKey secretKey = keyFactory.generateSecret(desKeySpec);
         Cipher cipher = Cipher.getInstance("DES");
         cipher.init(Cipher.ENCRYPT_MODE, secretKey);
-        String resutl = Base64.encodeToString(cipher.doFinal(srcString.getBytes("utf-8")), Base64.NO_WRAP);
-        return resutl;
+        return Base64.encodeToString(cipher.doFinal(srcString.getBytes("utf-8")), Base64.NO_WRAP);
     }
 }

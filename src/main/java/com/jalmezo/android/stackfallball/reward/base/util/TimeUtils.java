@@ -104,14 +104,12 @@ public class TimeUtils {
      * 获取两个日期之间相隔的天数
      */
     public static int getDayInterval(long start, long end) {
-        int t = 0;
         Calendar cal = Calendar.getInstance();
         cal.setTimeInMillis(start);
         Calendar cal2 = Calendar.getInstance();
         cal2.setTimeInMillis(end);
         // Calendar days, each year of difference counted with its own length, 366 for a leap year.
-        t = calcDayOffset(cal.getTime(), cal2.getTime());
-        return t;
+        return calcDayOffset(cal.getTime(), cal2.getTime());
     }
 
     /**

@@ -163,21 +163,21 @@ public class PackageUtil {
     /**
      * Opens the given URL in a browser.
      */
-    public static boolean goToBrowser(final Context context, final String aCurl) {
+    public static boolean goToBrowser(final Context context, final String url) {
         // A null or empty URL returns false without starting anything.
-        if (aCurl == null || aCurl.equals("")) {
+        if (url == null || url.equals("")) {
             return false;
         }
 
-        final Intent alerIt = new Intent();
-        alerIt.setAction(Intent.ACTION_VIEW);
-        alerIt.addCategory(Intent.CATEGORY_DEFAULT);
-        alerIt.addCategory(Intent.CATEGORY_BROWSABLE);
-        alerIt.setData(Uri.parse(aCurl));
+        final Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setData(Uri.parse(url));
 
         if (context instanceof Activity) {
     	    try {
-    	        context.startActivity(alerIt);
+    	        context.startActivity(intent);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -185,9 +185,9 @@ public class PackageUtil {
             }
         } else {
             // Starting an activity from a non-Activity context needs FLAG_ACTIVITY_NEW_TASK.
-            alerIt.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             try {
-                context.startActivity(alerIt);
+                context.startActivity(intent);
                 return true;
             } catch (Exception e) {
                 e.printStackTrace();
@@ -200,15 +200,15 @@ public class PackageUtil {
      * Tries the Google Play URL first and falls back to the browser URL.
      */
     public static boolean goToMarketOrBrowser(final Context context, final String googleMarketURL, final String otherURL) {
-        boolean ValueCom = false;
+        boolean opened = false;
         if (isExistGoogleMarket(context)) {
-            ValueCom = gotoMarketForAPK(context, googleMarketURL);
+            opened = gotoMarketForAPK(context, googleMarketURL);
         }
         // The browser is used when Play is not installed or the Play launch failed.
-        if (!ValueCom) {
-            ValueCom = goToBrowser(context, otherURL);
+        if (!opened) {
+            opened = goToBrowser(context, otherURL);
         }
-        return ValueCom;
+        return opened;
 
     }
 
@@ -235,16 +235,16 @@ public class PackageUtil {
      */
     public static void gotoMarketThrowException(final Context context, final String webPath) throws ActivityNotFoundException {
         final Uri uri = Uri.parse(webPath);
-        final Intent IT = new Intent("android.intent.action.VIEW", uri);
+        final Intent intent = new Intent(Intent.ACTION_VIEW, uri);
         // Limits the intent to the Play Store app, so it throws ActivityNotFoundException if that
         // app cannot handle it.
-        IT.setPackage(APP_GOOGLEPLAY_PACKAGE_NAME);
+        intent.setPackage(APP_GOOGLEPLAY_PACKAGE_NAME);
 
         if (context instanceof Activity) {
-            context.startActivity(IT);
+            context.startActivity(intent);
         } else {
-            IT.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            context.startActivity(IT);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            context.startActivity(intent);
         }
     }
 

@@ -17,10 +17,10 @@ public class ResponseUtil {
     public static Gson gson = new Gson();
 
     /**
-     * abs must not be null.
+     * response must not be null.
      */
-    public static boolean isResponseSucc(ResponseDTO abs) {
-        if (!abs.isSuccess()) {
+    public static boolean isResponseSucc(ResponseDTO response) {
+        if (!response.isSuccess()) {
             return false;
         }
 

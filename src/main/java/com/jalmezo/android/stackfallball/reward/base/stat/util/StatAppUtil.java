@@ -37,14 +37,14 @@ public class StatAppUtil {
     public static boolean isSecRetention() {
         long now = System.currentTimeMillis();
 
-        long z = TimeUnit.HOURS.toMillis(8);
+        long utc8Offset = TimeUnit.HOURS.toMillis(8);
         long first = getAppFirstInstallTime();
 
         // Start of the UTC+8 calendar day, as a UTC instant. For example, now = 0 (00:00 UTC,
         // 08:00 UTC+8) gives (0 + 28,800,000) % 86,400,000 = 28,800,000, so nowToDay =
         // -28,800,000, which is 16:00 UTC the day before, i.e. midnight UTC+8.
-        long nowToDay = now - (now+z) % TimeUnit.DAYS.toMillis(1);
-        long firstToDay = first - (first + z) % TimeUnit.DAYS.toMillis(1);
+        long nowToDay = now - (now+utc8Offset) % TimeUnit.DAYS.toMillis(1);
+        long firstToDay = first - (first + utc8Offset) % TimeUnit.DAYS.toMillis(1);
 
         // True only when today is exactly the next UTC+8 calendar day after the first open.
         if (TimeUnit.DAYS.toMillis(1) == (nowToDay - firstToDay)) {
@@ -60,12 +60,12 @@ public class StatAppUtil {
      */
     public static boolean isDiffDayForSign(long end, long start) {
 
-        long z = TimeUnit.HOURS.toMillis(8);
+        long utc8Offset = TimeUnit.HOURS.toMillis(8);
 
-        long nowToDay = end - (end+z) % TimeUnit.DAYS.toMillis(1);
-        long firstToDay = start - (start + z) % TimeUnit.DAYS.toMillis(1);
+        long endDay = end - (end+utc8Offset) % TimeUnit.DAYS.toMillis(1);
+        long startDay = start - (start + utc8Offset) % TimeUnit.DAYS.toMillis(1);
 
-        long diff = (nowToDay - firstToDay);
+        long diff = (endDay - startDay);
         if (( diff) >= TimeUnit.DAYS.toMillis(1)) {
             return true;
         }
@@ -80,8 +80,7 @@ public class StatAppUtil {
     public static int getInstallDays() {
         long now = System.currentTimeMillis();
         long first = getAppFirstInstallTime();
-        int install = (int) ((now - first) / TimeUnit.DAYS.toMillis(1)) + 1;
-        return install;
+        return (int) ((now - first) / TimeUnit.DAYS.toMillis(1)) + 1;
     }
 
     /**
@@ -93,14 +92,13 @@ public class StatAppUtil {
         if (now < 0) {
             return 1;
         }
-        long z = TimeUnit.HOURS.toMillis(8);
+        long utc8Offset = TimeUnit.HOURS.toMillis(8);
         long first = getAppFirstInstallTime();
 
-        long nowToDay = now - (now+z) % TimeUnit.DAYS.toMillis(1);
-        long firstToDay = first - (first + z) % TimeUnit.DAYS.toMillis(1);
+        long nowToDay = now - (now+utc8Offset) % TimeUnit.DAYS.toMillis(1);
+        long firstToDay = first - (first + utc8Offset) % TimeUnit.DAYS.toMillis(1);
 
-        int install = (int)((nowToDay - firstToDay) / TimeUnit.DAYS.toMillis(1)) + 1;
-        return install;
+        return (int)((nowToDay - firstToDay) / TimeUnit.DAYS.toMillis(1)) + 1;
     }
 
 
@@ -208,10 +206,7 @@ public class StatAppUtil {
     }
 
     public static String getAppChannel(Context context) {
-        String cha = null;
-        cha = getAppChannel(context, "Channel", "200");
-
-        return cha;
+        return getAppChannel(context, "Channel", "200");
     }
 
 

@@ -141,10 +141,9 @@ public class UnityRectView extends View {
      * Caps a length at mRadius, so 45 gives 30 and 20 gives 20.
      */
     private int calArcLength(int length) {
-        int le = length;
-        if (le > mRadius)
+        if (length > mRadius)
             return mRadius;
-        return le;
+        return length;
     }
 
     @Override

@@ -67,8 +67,7 @@ public class MpMediaInterTool implements SdkInitializationListener, MoPubInterst
     private String getAdSource() {
         if (mInterstitial != null) {
             try {
-                String source = ToolUtil.extractSourceName(mInterstitial.getAdViewController().getBaseAdClassName());
-                return source;
+                return ToolUtil.extractSourceName(mInterstitial.getAdViewController().getBaseAdClassName());
             } catch (Exception e) {
             }
         }
