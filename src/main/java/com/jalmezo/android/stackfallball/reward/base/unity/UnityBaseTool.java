@@ -68,9 +68,9 @@ public class UnityBaseTool {
     }
 
 
-    public static void statEvent(String si, String v1, String v2, String v3) {
-        StatisticsManager.logEventWithPlan(si, null, v1, v2,
-                v3, null);
+    public static void statEvent(String event, String location, String remark, String remark2) {
+        StatisticsManager.logEventWithPlan(event, null, location, remark,
+                remark2, null);
     }
 
     @Keep

@@ -275,11 +275,11 @@ public class UnityTool {
                 if (mpInterTool != null) {
                     return;
                 }
-                // The entrance leaves the pending set whatever isSucess is. The next entrance is
+                // The entrance leaves the pending set whatever adSuccess is. The next entrance is
                 // then picked, so loads run one after another.
                 mpInterTool = new MpMediaInterTool(activity, interId, interentrance, new AdLoadedListener() {
                     @Override
-                    public void adLoaded(String entrance, boolean isSucess) {
+                    public void adLoaded(String entrance, boolean adSuccess) {
 
                         // 加载成功
                         checkSuperLoadEntrance(entrance);
@@ -335,7 +335,7 @@ public class UnityTool {
                 // 缓存
                 mpMediaRewardTool = new MpMediaRewardTool(activity, rewardId, REWARD_TYPE, new AdLoadedListener() {
                     @Override
-                    public void adLoaded(String entrance, boolean isSucess) {
+                    public void adLoaded(String entrance, boolean adSuccess) {
                         rewardLoadSet.remove(entrance);
                         checkSuperLoadEntrance(entrance);
 

@@ -197,7 +197,7 @@ public class AppUtils {
             PackageManager packageManager = context.getPackageManager();
             // 0代表是获取版本信息
             PackageInfo packInfo = null;
-            byte flags = 0;
+            int flags = 0;
             try {
                 packInfo = packageManager.getPackageInfo(pkgName, flags);
                 versionCode = packInfo.versionCode;
@@ -220,7 +220,7 @@ public class AppUtils {
             PackageManager packageManager = context.getPackageManager();
             // 0代表是获取版本信息
             PackageInfo packInfo = null;
-            byte flags = 0;
+            int flags = 0;
             try {
                 packInfo = packageManager.getPackageInfo(pkgName, flags);
                 versionName = packInfo.versionName;

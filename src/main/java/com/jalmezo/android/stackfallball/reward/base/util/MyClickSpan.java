@@ -76,11 +76,11 @@ public class MyClickSpan extends ClickableSpan {
 		
 		SpannableString spanStr = new SpannableString(content);
 		for (String highStr:highLightStr) {
-			Pattern p_cardStyle = Pattern.compile(Pattern.quote(highStr));
-			Matcher m_cardStyle = p_cardStyle.matcher(spanStr);
-			while (m_cardStyle.find()) {
-				int start = m_cardStyle.start();
-				int end = m_cardStyle.end();
+			Pattern pattern = Pattern.compile(Pattern.quote(highStr));
+			Matcher matcher = pattern.matcher(spanStr);
+			while (matcher.find()) {
+				int start = matcher.start();
+				int end = matcher.end();
 				MyClickSpan onClickSpan = new MyClickSpan(clickListener);
 				spanStr.setSpan(onClickSpan, start, end,
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -102,9 +102,9 @@ public class MyClickSpan extends ClickableSpan {
 		for (int i = 0; i < highLightStr.length; i++){
 			String highStr = highLightStr[i];
 			final ClickableSpan sp = spans[i];
-			Pattern p_cardStyle = Pattern.compile(Pattern.quote(highStr));
-			Matcher m_cardStyle = p_cardStyle.matcher(spanStr);
-			while (m_cardStyle.find()) {
+			Pattern pattern = Pattern.compile(Pattern.quote(highStr));
+			Matcher matcher = pattern.matcher(spanStr);
+			while (matcher.find()) {
 				// A span that is set again only moves, so each match gets its own span that hands on
 				// to sp.
 				spanStr.setSpan(
@@ -119,8 +119,8 @@ public class MyClickSpan extends ClickableSpan {
 								sp.updateDrawState(ds);
 							}
 						},
-						m_cardStyle.start(),
-						m_cardStyle.end(),
+						matcher.start(),
+						matcher.end(),
 						Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}

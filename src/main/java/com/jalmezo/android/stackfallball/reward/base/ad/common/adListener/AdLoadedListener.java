@@ -1,8 +1,8 @@
 package com.jalmezo.android.stackfallball.reward.base.ad.common.adListener;
 
 /**
- * adTypeId receives the entrance given at construction, not the one passed to showAd.
+ * entrance receives the entrance given at construction, not the one passed to showAd.
  */
 public interface AdLoadedListener {
-    void adLoaded(String adTypeId, boolean adSuccess);
+    void adLoaded(String entrance, boolean adSuccess);
 }

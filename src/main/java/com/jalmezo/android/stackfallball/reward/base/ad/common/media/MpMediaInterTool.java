@@ -41,10 +41,10 @@ public class MpMediaInterTool implements SdkInitializationListener, MoPubInterst
      */
     public final int maxRetryTime = 0;//限制失败多少次后不在请求
 
-    public MpMediaInterTool(Activity activity, String mediaInterId, String entrance, AdLoadedListener mLoadedListener) {
+    public MpMediaInterTool(Activity activity, String mediaInterId, String entrance, AdLoadedListener loadedListener) {
         this.activity = activity;
         this.adId = mediaInterId;
-        this.mLoadListener = mLoadedListener;
+        this.mLoadListener = loadedListener;
         this.mEntrance = entrance;
 
         SdkConfiguration.Builder builder = new SdkConfiguration.Builder(mediaInterId);

@@ -46,11 +46,11 @@ public class MpMediaRewardTool implements SdkInitializationListener, MoPubReward
         public String mEntrance;
         public String mRemarkEntrance = "APP";
 
-        public MpMediaRewardTool(Activity activity, String mediaRewardId, String entrance, AdLoadedListener mLoadedListener) {
+        public MpMediaRewardTool(Activity activity, String mediaRewardId, String entrance, AdLoadedListener loadedListener) {
                 this.activity = activity;
                 this.adId = mediaRewardId;
                 this.mEntrance = entrance;
-                this.mLoadListener = mLoadedListener;
+                this.mLoadListener = loadedListener;
 
                 SdkConfiguration.Builder builder = new SdkConfiguration.Builder(mediaRewardId);
                 builder.withLogLevel(MoPubLog.LogLevel.INFO);
